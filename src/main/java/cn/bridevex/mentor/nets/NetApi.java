@@ -503,6 +503,20 @@ public interface NetApi {
     Observable<String> userjobmodify(@FieldMap Map<String, Object> objectMap);
 
     /**
+     * 描述：修改个人基本信息
+     */
+    @FormUrlEncoded
+    @POST("user/info/modify")
+    Observable<String> userinfomodify(@FieldMap Map<String, Object> objectMap);
+
+    /**
+     * 描述：修改公司信息
+     */
+    @FormUrlEncoded
+    @POST("company/modify")
+    Observable<GeneralEntity> companymodify(@FieldMap Map<String, Object> objectMap);
+
+    /**
      * 描述：删除岗位
      */
     @POST("user/job/remove")

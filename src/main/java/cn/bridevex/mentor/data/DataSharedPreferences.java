@@ -1,0 +1,74 @@
+package cn.bridevex.mentor.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.bridevex.mentor.application.App;
+import cn.bridevex.mentor.entitys.ConfigurationEntity;
+import cn.bridevex.mentor.entitys.LoginResultEntity;
+
+import com.google.gson.Gson;
+
+/**
+ * What the app keeps between starts: the configuration, whether the guide was seen, and the
+ * logged-in user with the token.
+ */
+public class DataSharedPreferences {
+
+    private static final String NAME = "mentor";
+    private static final String CONFIGURATION = "configuration";
+    private static final String HAS_OPEN = "has_open";
+    private static final String USER = "user";
+    private static final String TOKEN = "token";
+
+    private static final Gson gson = new Gson();
+
+    private static SharedPreferences prefs() {
+        return App.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    private static <T> T read(String key, Class<T> cls) {
+        String json = prefs().getString(key, null);
+        return json == null ? null : gson.fromJson(json, cls);
+    }
+
+    private static void write(String key, Object value) {
+        prefs().edit().putString(key, gson.toJson(value)).apply();
+    }
+
+    public static ConfigurationEntity getConfiguBean() {
+        return read(CONFIGURATION, ConfigurationEntity.class);
+    }
+
+    public static void saveConfiguBean(ConfigurationEntity bean) {
+        write(CONFIGURATION, bean);
+    }
+
+    public static boolean getHasOpen() {
+        return prefs().getBoolean(HAS_OPEN, false);
+    }
+
+    public static void saveHasOpen(boolean hasOpen) {
+        prefs().edit().putBoolean(HAS_OPEN, hasOpen).apply();
+    }
+
+    public static LoginResultEntity getUserBean() {
+        return read(USER, LoginResultEntity.class);
+    }
+
+    public static void saveUserBean(LoginResultEntity bean) {
+        write(USER, bean);
+    }
+
+    public static String getToken() {
+        return prefs().getString(TOKEN, "");
+    }
+
+    public static void saveToken(String token) {
+        prefs().edit().putString(TOKEN, token).apply();
+    }
+
+    public static void clearLoginInfo() {
+        prefs().edit().remove(USER).remove(TOKEN).apply();
+    }
+}

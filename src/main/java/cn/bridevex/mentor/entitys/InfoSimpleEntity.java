@@ -1,0 +1,10 @@
+package cn.bridevex.mentor.entitys;
+
+public class InfoSimpleEntity {
+
+    private String experience;
+
+    public String getExperience() {
+        return experience;
+    }
+}

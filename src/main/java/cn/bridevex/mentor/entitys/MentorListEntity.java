@@ -1,0 +1,4 @@
+package cn.bridevex.mentor.entitys;
+
+public class MentorListEntity {
+}

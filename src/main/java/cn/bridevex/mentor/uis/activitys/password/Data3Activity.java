@@ -1,0 +1,24 @@
+package cn.bridevex.mentor.uis.activitys.password;
+
+import android.os.Bundle;
+
+import cn.bridevex.mentor.R;
+
+import com.leo.afbaselibrary.uis.activities.BaseHeaderActivity;
+
+public class Data3Activity extends BaseHeaderActivity {
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_data3;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "";
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+    }
+}

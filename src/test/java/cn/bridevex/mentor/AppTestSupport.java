@@ -1,0 +1,112 @@
+package cn.bridevex.mentor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cn.bridevex.mentor.server.MentorServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: one stand-in server for the whole run (the app's network layer keeps the
+ * address it first read), and waiting on the main looper for replies, bounded.
+ */
+public final class AppTestSupport {
+
+    private static MentorServer server;
+    private static int port;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized MentorServer server() {
+        if (server == null) {
+            try {
+                server = MentorServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+            System.setProperty("mentor.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the body with the server stopped, then starts a fresh one on the same port. */
+    public static void withServerDown(Runnable body) throws IOException {
+        server().stop();
+        try {
+            body.run();
+        } finally {
+            server = MentorServer.start(port);
+        }
+    }
+
+    public static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what + " (last toast: " + lastToast() + ")");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits for the next activity any screen starts, and returns its intent. */
+    public static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        idleUntil("an activity to start", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void assertStarted(Class<? extends Activity> expected) {
+        Intent intent = nextStarted();
+        assertTrue("started " + intent.getComponent().getClassName(),
+                intent.getComponent().getClassName().equals(expected.getName()));
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A user's tap, after the screen's fast-click guard has passed. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("clicked " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

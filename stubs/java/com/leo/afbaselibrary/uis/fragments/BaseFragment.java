@@ -1,0 +1,66 @@
+/*
+ * Stand-in for com.leo.afbaselibrary (not served): base fragment that inflates its layout,
+ * binds ButterKnife and calls init.
+ */
+package com.leo.afbaselibrary.uis.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.leo.afbaselibrary.utils.ToastUtils;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+public abstract class BaseFragment extends Fragment {
+
+    private Unbinder unbinder;
+
+    public abstract int getContentViewId();
+
+    public abstract void init(Bundle savedInstanceState);
+
+    /** Hook for a leak watcher; the stand-in watches nothing. */
+    protected void dealLeakCanary() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getContentViewId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dealLeakCanary();
+    }
+
+    public void showToast(String msg) {
+        if (getContext() != null) {
+            ToastUtils.showToast(getContext(), msg, Toast.LENGTH_SHORT);
+        }
+    }
+}
