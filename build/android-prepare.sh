@@ -42,13 +42,15 @@ if [ -d "$base/stubs/res" ]; then
     for p in $stub_packages; do packages+=("$p"); done
 fi
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res_args[@]}" \
-    -A "$base/src/main/assets" \
+    "${assets[@]}" \
     -I "$framework" \
     -J "$target/generated-sources/r" \
     --extra-packages "$extra" \

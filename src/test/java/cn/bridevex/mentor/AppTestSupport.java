@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+
+import cn.bridevex.mentor.uis.activitys.password.LoadingActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -97,6 +100,23 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs in from the app's start (splash, guide, login) with the WeChat account the sign-in
+     * stand-in answers with; returns the screen the login opened next.
+     */
+    public static Intent logIn(String wechat) {
+        server();
+        System.setProperty("mentor.wechat", wechat);
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        Activity guide = open(nextStarted());
+        ((ViewPager) guide.findViewById(R.id.main_vpGuiding)).setCurrentItem(2);
+        click(guide.findViewById(R.id.tv_enter));
+        Activity login = open(nextStarted());
+        click(login.findViewById(R.id.tv_agre));
+        click(login.findViewById(R.id.tv_login));
+        return nextStarted();
     }
 
     /** A user's tap, after the screen's fast-click guard has passed. */

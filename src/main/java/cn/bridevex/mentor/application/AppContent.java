@@ -2,13 +2,24 @@ package cn.bridevex.mentor.application;
 
 import android.content.Context;
 
+import cn.bridevex.mentor.entitys.RegisterIdEntity;
+import cn.bridevex.mentor.nets.CustomApiCallback;
+import cn.bridevex.mentor.nets.NetService;
+import cn.jpush.android.api.JPushInterface;
+
+import com.leo.afbaselibrary.nets.exceptions.ApiException;
+import com.orhanobut.logger.Logger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
- * App-wide state, set up by the splash screen.
+ * App-wide work, set up by the splash screen: once a log-in says so (RegisterIdEntity), this
+ * device's push registration is bound to the account.
  */
 public class AppContent {
 
     private static AppContent instance;
-    private Context context;
 
     public static AppContent getInstance() {
         if (instance == null) {
@@ -18,6 +29,23 @@ public class AppContent {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(RegisterIdEntity event) {
+        NetService.getInstance().bindPushId(JPushInterface.getRegistrationID(App.getContext()))
+                .subscribe(new CustomApiCallback<String>() {
+                    @Override
+                    protected void onResultError(ApiException ex) {
+                        Logger.e(ex.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onNext(String result) {
+                    }
+                });
     }
 }

@@ -1,12 +1,22 @@
 /*
- * Stand-in for the app's server (not available): configuration and the account calls.
+ * Stand-in for the app's server (not available): configuration, sign-in, mail verification,
+ * agreement texts and push registration.
  */
 package cn.bridevex.mentor.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.Random;
+import java.util.UUID;
+
+import static cn.bridevex.mentor.server.MentorServer.BAD_REQUEST;
+import static cn.bridevex.mentor.server.MentorServer.LOG;
 
 class AccountRoutes {
 
     private final MentorServer server;
     private final Store store;
+    private final Random random = new Random();
 
     AccountRoutes(MentorServer server) {
         this.server = server;
@@ -15,5 +25,68 @@ class AccountRoutes {
 
     void register() {
         server.open("config/info", call -> store.config);
+        server.open("wechat/login", this::wechatLogin);
+        server.loggedIn("mail/verify/code/obtain", this::sendMailCode);
+        server.loggedIn("mail/verify", this::verifyMail);
+        server.open("other/clause", call -> {
+            int type = call.intParam("type");
+            if (type < 0 || type >= store.array("clauses").size()) {
+                throw new MentorServer.ApiError(BAD_REQUEST, "没有这个条款");
+            }
+            return store.array("clauses").get(type).getAsString();
+        });
+        server.loggedIn("user/push", call -> {
+            call.account.addProperty("push_id", call.param("push_id"));
+            call.account.addProperty("device_type", call.param("device_type"));
+            return "";
+        });
+    }
+
+    /** Signs in with WeChat; the first sign-in of a WeChat account makes its mentor account. */
+    private Object wechatLogin(MentorServer.Call call) {
+        String unionid = call.param("unionid");
+        JsonObject account = store.accounts.get(unionid);
+        if (account == null) {
+            account = new JsonObject();
+            String id = store.newId();
+            account.addProperty("object_id", id);
+            account.addProperty("account", "m" + id);
+            account.addProperty("assistant_account", "assistant");
+            account.addProperty("openid", call.param("openid"));
+            account.addProperty("nickname", call.param("nickname"));
+            account.addProperty("photo", call.param("photo", ""));
+            account.addProperty("sex", "2".equals(call.param("sex", "1")) ? 2 : 1);
+            account.addProperty("phone", "");
+            account.addProperty("has_mail", false);
+            account.addProperty("has_basic", false);
+            account.addProperty("has_work", false);
+            account.addProperty("has_tutoring", false);
+            account.add("company", new JsonObject());
+            store.accounts.put(unionid, account);
+        }
+        account.addProperty("token", UUID.randomUUID().toString());
+        return account;
+    }
+
+    private Object sendMailCode(MentorServer.Call call) {
+        String mail = call.param("mail");
+        if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new MentorServer.ApiError(BAD_REQUEST, "邮箱格式不正确");
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        store.mails.put(mail, code);
+        LOG.info("mail to " + mail + ": your verification code is " + code);
+        return "";
+    }
+
+    private Object verifyMail(MentorServer.Call call) {
+        String mail = call.param("mail");
+        if (!call.param("code").equals(store.mails.get(mail))) {
+            throw new MentorServer.ApiError(BAD_REQUEST, "验证码错误");
+        }
+        store.mails.remove(mail);
+        call.account.addProperty("mail", mail);
+        call.account.addProperty("has_mail", true);
+        return "";
     }
 }

@@ -141,6 +141,18 @@ public class MentorServer {
         return store.mails.get(address);
     }
 
+    /** A copy of the server's record of an account, by its IM account name. */
+    public JsonObject account(String imAccount) {
+        synchronized (store) {
+            for (JsonObject account : store.accounts.values()) {
+                if (account.get("account").getAsString().equals(imAccount)) {
+                    return account.deepCopy();
+                }
+            }
+            return null;
+        }
+    }
+
     void open(String path, Handler handler) {
         routes.put(path, new Route(false, handler));
     }
