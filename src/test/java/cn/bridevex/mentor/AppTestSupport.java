@@ -2,6 +2,7 @@ package cn.bridevex.mentor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,7 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import cn.bridevex.mentor.server.MentorServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.contrarywind.view.WheelView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -117,6 +121,29 @@ public final class AppTestSupport {
         click(login.findViewById(R.id.tv_agre));
         click(login.findViewById(R.id.tv_login));
         return nextStarted();
+    }
+
+    /** Opens a screen as another screen would, with no extras. */
+    public static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picker dialog on screen: sets its wheels and presses its confirm button. */
+    public static void pick(int... rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        int[] wheels = {com.bigkoo.pickerview.R.id.options1, com.bigkoo.pickerview.R.id.options2};
+        for (int i = 0; i < rows.length; i++) {
+            ((WheelView) dialog.findViewById(wheels[i])).setCurrentItem(rows[i]);
+        }
+        click(dialog.findViewById(R.id.btn_mubmit));
     }
 
     /** A user's tap, after the screen's fast-click guard has passed. */

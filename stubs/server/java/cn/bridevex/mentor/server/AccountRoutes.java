@@ -35,6 +35,27 @@ class AccountRoutes {
             }
             return store.array("clauses").get(type).getAsString();
         });
+        server.loggedIn("guide/basic_info", call -> {
+            for (String key : new String[]{"fullname", "industry", "experience", "tags"}) {
+                call.account.addProperty(key, call.param(key));
+            }
+            call.account.addProperty("sex", call.intParam("sex"));
+            call.account.addProperty("region", call.intParam("region"));
+            call.account.addProperty("has_basic", true);
+            return "";
+        });
+        server.loggedIn("guide/now_work", this::nowWork);
+        server.loggedIn("guide/tutoring", call -> {
+            boolean mentor = Boolean.parseBoolean(call.param("mentor"));
+            JsonObject tutoring = new JsonObject();
+            tutoring.addProperty("mentor", mentor);
+            tutoring.addProperty("industry", call.param("industry", ""));
+            tutoring.addProperty("position", call.param("position", ""));
+            call.account.add("tutoring", tutoring);
+            call.account.addProperty("has_tutoring", true);
+            return "";
+        });
+        server.open("hot/city", call -> store.hotCities());
         server.loggedIn("user/push", call -> {
             call.account.addProperty("push_id", call.param("push_id"));
             call.account.addProperty("device_type", call.param("device_type"));
@@ -66,6 +87,20 @@ class AccountRoutes {
         }
         account.addProperty("token", UUID.randomUUID().toString());
         return account;
+    }
+
+    /** The mentor's current job; the account's company takes its name and position. */
+    private Object nowWork(MentorServer.Call call) {
+        JsonObject work = new JsonObject();
+        for (String key : new String[]{"name", "name_child", "position_id", "start", "end", "skills"}) {
+            work.addProperty(key, call.param(key));
+        }
+        call.account.add("work", work);
+        JsonObject company = call.account.getAsJsonObject("company");
+        company.addProperty("name", call.param("name"));
+        company.addProperty("position", store.positionName(call.param("position_id")));
+        call.account.addProperty("has_work", true);
+        return "";
     }
 
     private Object sendMailCode(MentorServer.Call call) {

@@ -4,6 +4,7 @@
 package cn.bridevex.mentor.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -30,6 +31,35 @@ class Store {
 
     JsonArray array(String name) {
         return seed.getAsJsonArray(name);
+    }
+
+    /** The name of a third-level position. */
+    String positionName(String id) {
+        for (JsonElement level1 : config.getAsJsonArray("position")) {
+            for (JsonElement level2 : level1.getAsJsonObject().getAsJsonArray("item2")) {
+                for (JsonElement level3 : level2.getAsJsonObject().getAsJsonArray("item3")) {
+                    if (level3.getAsJsonObject().get("object_id").getAsString().equals(id)) {
+                        return level3.getAsJsonObject().get("name").getAsString();
+                    }
+                }
+            }
+        }
+        throw new MentorServer.ApiError(MentorServer.BAD_REQUEST, "没有这个职位");
+    }
+
+    /** The cities (second level of the city data) whose ids the seed lists as hot. */
+    JsonArray hotCities() {
+        JsonArray hot = new JsonArray();
+        for (JsonElement id : array("hot_cities")) {
+            for (JsonElement province : array("cities")) {
+                for (JsonElement city : province.getAsJsonObject().getAsJsonArray("childs")) {
+                    if (city.getAsJsonObject().get("object_id").getAsInt() == id.getAsInt()) {
+                        hot.add(city);
+                    }
+                }
+            }
+        }
+        return hot;
     }
 
     JsonObject accountByToken(String token) {

@@ -1,12 +1,57 @@
 package cn.bridevex.mentor.uis.activitys.password;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.bridevex.mentor.R;
+import cn.bridevex.mentor.data.DataSharedPreferences;
+import cn.bridevex.mentor.entitys.CityDataEntity;
+import cn.bridevex.mentor.entitys.ConfigurationEntity;
+import cn.bridevex.mentor.entitys.LoginResultEntity;
+import cn.bridevex.mentor.nets.CustomApiCallback;
+import cn.bridevex.mentor.nets.NetService;
+import cn.bridevex.mentor.uis.activitys.MainActivity;
+import cn.bridevex.mentor.utils.CommonUtil;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseHeaderActivity;
+import com.leo.afbaselibrary.uis.adapters.BaseAdapter;
+import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
+import com.leo.afbaselibrary.uis.adapters.holders.CommonHolder;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Profile step 1, basic information: sex, name, industry, when work began, region and tags, sent
+ * with guidebasic_info; then on to the next unfinished step.
+ */
 public class Data1Activity extends BaseHeaderActivity {
+
+    private TextView tvMan;
+    private TextView tvWoman;
+    private EditText etFullname;
+    private TextView tvIndustry;
+    private TextView tvExperience;
+    private TextView tvRegion;
+    private TextView tvNextStep;
+
+    private final List<ConfigurationEntity.SkillsBean> tags = new ArrayList<>();
+    private final List<CityDataEntity.ChildsBeanX> cities = new ArrayList<>();
+    private String industryId;
+    private int regionId;
+    private OptionsPickerView<Object> picker;
 
     @Override
     public int getContentViewId() {
@@ -15,10 +60,185 @@ public class Data1Activity extends BaseHeaderActivity {
 
     @Override
     protected String getTitleText() {
-        return "";
+        return "基本信息";
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        tvMan = findViewById(R.id.tv_man);
+        tvWoman = findViewById(R.id.tv_woman);
+        etFullname = findViewById(R.id.et_fullname);
+        tvIndustry = findViewById(R.id.tv_industry);
+        tvExperience = findViewById(R.id.tv_experience);
+        tvRegion = findViewById(R.id.tv_region);
+        tvNextStep = findViewById(R.id.tv_next_step);
+        tvMan.setSelected(true);
+        tvMan.setOnClickListener(v -> chooseSex(true));
+        tvWoman.setOnClickListener(v -> chooseSex(false));
+        findViewById(R.id.rl_industry).setOnClickListener(v -> pickIndustry());
+        findViewById(R.id.rl_experience).setOnClickListener(v -> pickExperience());
+        findViewById(R.id.rl_region).setOnClickListener(v -> pickRegion());
+        tvNextStep.setOnClickListener(v -> {
+            if (!beFastClick() && tvNextStep.isSelected()) {
+                save();
+            }
+        });
+        etFullname.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                hasnext();
+            }
+        });
+
+        for (ConfigurationEntity.SkillsBean skillsBean : DataSharedPreferences.getConfiguBean().getSkills()) {
+            if (skillsBean.getType() == 1) {
+                tags.add(skillsBean);
+            }
+        }
+        RecyclerView rvTags = findViewById(R.id.rv_tags);
+        FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
+        manager.setFlexWrap(FlexWrap.WRAP);
+        rvTags.setLayoutManager(manager);
+        MultiItemTypeAdapter<ConfigurationEntity.SkillsBean> adapter = new BaseAdapter<ConfigurationEntity.SkillsBean>(this, R.layout.tag_choose_item4, tags) {
+            @Override
+            protected void convert(CommonHolder holder, ConfigurationEntity.SkillsBean item, int position) {
+                holder.setSelected(R.id.tv_lable, item.isChoose());
+                holder.setText(R.id.tv_lable, item.getName());
+            }
+        };
+        adapter.setOnItemClickListener((view, holder, item, position) -> {
+            ConfigurationEntity.SkillsBean bean = (ConfigurationEntity.SkillsBean) item;
+            bean.setChoose(!bean.isChoose());
+            adapter.notifyDataSetChanged();
+        });
+        rvTags.setAdapter(adapter);
+
+        NetService.getInstance().hotcity().compose(bindLifeCycle())
+                .subscribe(new CustomApiCallback<List<CityDataEntity.ChildsBeanX>>() {
+                    @Override
+                    protected void onResultError(ApiException ex) {
+                        showToast(ex.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onNext(List<CityDataEntity.ChildsBeanX> list) {
+                        cities.addAll(list);
+                    }
+                });
+    }
+
+    private void chooseSex(boolean man) {
+        tvMan.setSelected(man);
+        tvWoman.setSelected(!man);
+    }
+
+    private void pickIndustry() {
+        List<ConfigurationEntity.IndustryBean> industries = DataSharedPreferences.getConfiguBean().getIndustry();
+        List<Object> names = new ArrayList<>();
+        for (ConfigurationEntity.IndustryBean industryBean : industries) {
+            names.add(industryBean.getName());
+        }
+        showPicker(names, null, (o1, o2, o3, v) -> {
+            industryId = industries.get(o1).getObject_id();
+            tvIndustry.setText(industries.get(o1).getName());
+            hasnext();
+        });
+    }
+
+    /** Year and month work began, from 1950 to this year. */
+    private void pickExperience() {
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        List<Object> years = new ArrayList<>();
+        List<List<Object>> months = new ArrayList<>();
+        for (int year = thisYear; year >= 1950; year--) {
+            years.add(String.valueOf(year));
+            List<Object> yearMonths = new ArrayList<>();
+            for (int month = 1; month <= 12; month++) {
+                yearMonths.add(String.format("%02d", month));
+            }
+            months.add(yearMonths);
+        }
+        showPicker(years, months, (o1, o2, o3, v) -> {
+            tvExperience.setText(years.get(o1) + "-" + months.get(o1).get(o2));
+            hasnext();
+        });
+    }
+
+    private void pickRegion() {
+        List<Object> names = new ArrayList<>();
+        for (CityDataEntity.ChildsBeanX city : cities) {
+            names.add(city.getName());
+        }
+        showPicker(names, null, (o1, o2, o3, v) -> {
+            regionId = cities.get(o1).getObject_id();
+            tvRegion.setText(cities.get(o1).getName());
+            hasnext();
+        });
+    }
+
+    private void showPicker(List<Object> options1, List<List<Object>> options2, OnOptionsSelectListener listener) {
+        if (options1.isEmpty()) {
+            return;
+        }
+        picker = new OptionsPickerBuilder(this, listener).setItemVisibleCount(3).setLineSpacingMultiplier(4.2F)
+                .isAlphaGradient(true).setLayoutRes(R.layout.my_pickerview_options, v ->
+                        v.findViewById(R.id.btn_mubmit).setOnClickListener(view -> {
+                            picker.returnData();
+                            picker.dismiss();
+                        })).build();
+        picker.setPicker(options1, options2);
+        picker.show();
+    }
+
+    private void hasnext() {
+        tvNextStep.setSelected(!CommonUtil.editTextIsEmpty(etFullname) && !CommonUtil.editTextIsEmpty(tvIndustry)
+                && !CommonUtil.editTextIsEmpty(tvExperience) && !CommonUtil.editTextIsEmpty(tvRegion));
+    }
+
+    private void save() {
+        StringBuilder tagIds = new StringBuilder();
+        for (ConfigurationEntity.SkillsBean tag : tags) {
+            if (tag.isChoose()) {
+                tagIds.append(tagIds.length() > 0 ? "," : "").append(tag.getObject_id());
+            }
+        }
+        int sex = tvMan.isSelected() ? 1 : 2;
+        showProgressDialog(getString(R.string.wait));
+        NetService.getInstance().guidebasic_info(sex, CommonUtil.getEditText(etFullname), industryId,
+                CommonUtil.getEditText(tvExperience), regionId, tagIds.toString())
+                .compose(bindLifeCycle())
+                .subscribe(new CustomApiCallback<String>() {
+                    @Override
+                    protected void onResultError(ApiException ex) {
+                        hideProgress();
+                        showToast(ex.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onNext(String result) {
+                        hideProgress();
+                        LoginResultEntity user = DataSharedPreferences.getUserBean();
+                        user.setSex(sex);
+                        user.setFullname(CommonUtil.getEditText(etFullname));
+                        user.setHas_basic(true);
+                        DataSharedPreferences.saveUserBean(user);
+                        if (!user.isHas_work()) {
+                            startActivity(Data2Activity.class);
+                        } else if (!user.isHas_tutoring()) {
+                            startActivity(Data3Activity.class);
+                        } else {
+                            startActivity(MainActivity.class);
+                        }
+                        finish();
+                    }
+                });
     }
 }

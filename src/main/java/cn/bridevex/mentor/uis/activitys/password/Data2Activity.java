@@ -180,6 +180,7 @@ public class Data2Activity extends BaseHeaderActivity {
                 } else {
                     tp4.setFakeBoldText(true);
                 }
+                hasnext();
             }
         });
 
@@ -202,6 +203,7 @@ public class Data2Activity extends BaseHeaderActivity {
                 } else {
                     tp5.setFakeBoldText(true);
                 }
+                hasnext();
             }
         });
 
@@ -677,8 +679,8 @@ public class Data2Activity extends BaseHeaderActivity {
 
     /**
      * Selects the next-step button only when etFullName, etName, tvPosition, tvStartTime and
-     * tvEndTime are all non-empty; skill labels are not required. It runs from the etFullName and
-     * etName watchers and from onActivityResult.
+     * tvEndTime are all non-empty; skill labels are not required. It runs from the etFullName,
+     * etName, tvStartTime and tvEndTime watchers and from onActivityResult.
      */
     private void hasnext() {
         if (CommonUtil.editTextIsEmpty(etFullName) || CommonUtil.editTextIsEmpty(etName) || CommonUtil.editTextIsEmpty(tvPosition)
