@@ -3,6 +3,7 @@ package cn.bridevex.mentor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,12 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, PackageManager.NameNotFoundException {
         AppTestSupport.server();
         if (System.getProperty("mentor.wechat") == null) {
             System.setProperty("mentor.wechat", "mentor-demo");
         }
+        if (System.getProperty("mentor.location") == null) {
+            System.setProperty("mentor.location", "深圳市,22.54,114.06");
+        }
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

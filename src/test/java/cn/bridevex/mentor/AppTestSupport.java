@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.bridevex.mentor.uis.activitys.password.LoadingActivity;
@@ -144,6 +145,18 @@ public final class AppTestSupport {
             ((WheelView) dialog.findViewById(wheels[i])).setCurrentItem(rows[i]);
         }
         click(dialog.findViewById(R.id.btn_mubmit));
+    }
+
+    /** Taps a row of a list on screen, laid out at a phone's size. */
+    public static void tapRow(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        click(list.findViewHolderForAdapterPosition(row).itemView);
     }
 
     /** A user's tap, after the screen's fast-click guard has passed. */

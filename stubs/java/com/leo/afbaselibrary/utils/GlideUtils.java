@@ -14,4 +14,10 @@ public class GlideUtils {
     public static void loadAvatarImage(Context context, String url, ImageView view) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }
+
+    /** Loads a picture, cropped to fill the view when centerCrop is set. */
+    public static void loadImage(Context context, String url, boolean centerCrop, ImageView view) {
+        RequestOptions options = centerCrop ? RequestOptions.centerCropTransform() : new RequestOptions();
+        Glide.with(context).load(url).apply(options).into(view);
+    }
 }

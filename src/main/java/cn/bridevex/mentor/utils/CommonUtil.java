@@ -2,14 +2,18 @@ package cn.bridevex.mentor.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.bridevex.mentor.application.App;
 
 import java.util.regex.Pattern;
 
 public class CommonUtil {
 
+    private static final String CITY = "city";
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
 
     public static void openKeyBoard(Activity activity, EditText editText) {
@@ -24,6 +28,27 @@ public class CommonUtil {
 
     public static boolean editTextIsEmpty(TextView textView) {
         return getEditText(textView).isEmpty();
+    }
+
+    private static SharedPreferences cityPrefs() {
+        return App.getContext().getSharedPreferences(CITY, Context.MODE_PRIVATE);
+    }
+
+    /** The city the device is in, as the location last reported; 北京市 until then. */
+    public static String getDefaultcity() {
+        return cityPrefs().getString("default_city", "北京市");
+    }
+
+    public static void setDefaultcity(String city) {
+        cityPrefs().edit().putString("default_city", city).apply();
+    }
+
+    public static int getDefaultcityId() {
+        return cityPrefs().getInt("default_city_id", 110100);
+    }
+
+    public static void setDefaultcityId(int cityId) {
+        cityPrefs().edit().putInt("default_city_id", cityId).apply();
     }
 
     public static boolean isEmail(String text) {

@@ -7,9 +7,12 @@ package com.leo.afbaselibrary.uis.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,14 +29,26 @@ import butterknife.Unbinder;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final long FAST_CLICK_MS = 500;
+    private static final int PERMISSION_REQUEST = 9000;
 
     private final PublishSubject<Object> destroyed = PublishSubject.create();
     private Unbinder unbinder;
     private LoadingDialog progressDialog;
     private long lastClickTime;
+    private CheckPermListener permListener;
+
+    /** What a permission check ends in: all granted, or not. */
+    public interface CheckPermListener {
+        void agreeAllPermission();
+
+        void passAllPermission();
+    }
 
     public abstract int getContentViewId();
 
@@ -127,6 +142,39 @@ public abstract class BaseActivity extends AppCompatActivity {
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /** Asks for the permissions not yet granted; the listener hears whether all were. */
+    public void checkPermission(CheckPermListener listener, String rationale, String... perms) {
+        List<String> missing = new ArrayList<>();
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(perm);
+            }
+        }
+        if (missing.isEmpty()) {
+            listener.agreeAllPermission();
+            return;
+        }
+        permListener = listener;
+        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST || permListener == null) {
+            return;
+        }
+        CheckPermListener listener = permListener;
+        permListener = null;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                listener.passAllPermission();
+                return;
+            }
+        }
+        listener.agreeAllPermission();
     }
 
     /** True when the touch falls outside the focused EditText. */

@@ -115,6 +115,7 @@ public class MentorServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         new AccountRoutes(this).register();
+        new StudentRoutes(this).register();
     }
 
     public static MentorServer start(int port) throws IOException {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class Store {
@@ -60,6 +61,18 @@ class Store {
             }
         }
         return hot;
+    }
+
+    /** Page n (from 1) of the items, mapped to rows, as PageListEntity: content and totalPages. */
+    static <T> JsonObject page(List<T> items, int n, int size, java.util.function.Function<T, JsonObject> row) {
+        JsonArray content = new JsonArray();
+        for (int i = (n - 1) * size; i >= 0 && i < items.size() && i < n * size; i++) {
+            content.add(row.apply(items.get(i)));
+        }
+        JsonObject page = new JsonObject();
+        page.add("content", content);
+        page.addProperty("totalPages", (items.size() + size - 1) / size);
+        return page;
     }
 
     JsonObject accountByToken(String token) {

@@ -7,7 +7,10 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.leo.afbaselibrary.utils.GlideUtils;
 
 public class CommonHolder extends RecyclerView.ViewHolder {
 
@@ -41,6 +44,17 @@ public class CommonHolder extends RecyclerView.ViewHolder {
 
     public CommonHolder setSelected(int id, boolean selected) {
         getView(id).setSelected(selected);
+        return this;
+    }
+
+    public CommonHolder setAvatarImage(int id, String url) {
+        GlideUtils.loadAvatarImage(context, url, (ImageView) getView(id));
+        return this;
+    }
+
+    /** Shows or hides the view while it keeps its place. */
+    public CommonHolder setVisibleFake(int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 

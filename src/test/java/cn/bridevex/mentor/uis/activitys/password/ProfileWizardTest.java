@@ -29,6 +29,7 @@ import static cn.bridevex.mentor.AppTestSupport.open;
 import static cn.bridevex.mentor.AppTestSupport.pick;
 import static cn.bridevex.mentor.AppTestSupport.returnResult;
 import static cn.bridevex.mentor.AppTestSupport.server;
+import static cn.bridevex.mentor.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,13 +48,6 @@ public class ProfileWizardTest {
 
     private JsonObject serverAccount() {
         return server().account(account);
-    }
-
-    /** Taps a row of a list on screen. */
-    private static void tapRow(RecyclerView list, int row) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        click(list.findViewHolderForAdapterPosition(row).itemView);
     }
 
     @Test
