@@ -9,7 +9,7 @@ aars=$target/aars
 work=$target/aar
 framework=/usr/share/android-framework-res/framework-res.apk
 # stubs/ packages whose code reads their own R
-stub_packages="com.leo.afbaselibrary com.bigkoo.pickerview"
+stub_packages="com.leo.afbaselibrary com.bigkoo.pickerview com.previewlibrary"
 
 # unzip's 11 means the archive held nothing but what was left out
 unpack() { unzip -qq -o "$1" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }

@@ -26,4 +26,14 @@ public class BDLocation {
     public double getLongitude() {
         return longitude;
     }
+
+    /** The fix's accuracy in metres; the stand-in's fixes are exact. */
+    public float getRadius() {
+        return 0;
+    }
+
+    /** The heading; the stand-in's fixes have none. */
+    public float getDirection() {
+        return 0;
+    }
 }

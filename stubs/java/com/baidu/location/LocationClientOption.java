@@ -11,6 +11,13 @@ public class LocationClientOption {
         this.needAddress = needAddress;
     }
 
+    /** GPS on or off, and the coordinate system; the stand-in's fix is the one set. */
+    public void setOpenGps(boolean openGps) {
+    }
+
+    public void setCoorType(String coorType) {
+    }
+
     boolean isNeedAddress() {
         return needAddress;
     }

@@ -3,6 +3,8 @@ package cn.bridevex.mentor;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -21,7 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.contrarywind.view.WheelView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +55,7 @@ public final class AppTestSupport {
             }
             port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
             System.setProperty("mentor.server", server.baseUrl());
+            System.setProperty("mentor.cos", server.cosUrl());
         }
         return server;
     }
@@ -157,6 +163,20 @@ public final class AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
         click(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** A pictures folder for the gallery stand-in, holding small pictures with these names. */
+    public static File pictures(String... names) throws IOException {
+        File dir = Files.createTempDirectory("pictures").toFile();
+        for (String name : names) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        System.setProperty("mentor.pictures", dir.getPath());
+        return dir;
     }
 
     /** A user's tap, after the screen's fast-click guard has passed. */

@@ -7,12 +7,23 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 public class GlideUtils {
 
     public static void loadAvatarImage(Context context, String url, ImageView view) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(view);
+    }
+
+    /** Loads a picture with rounded corners of the radius in dp, cropped to fill when centerCrop is set. */
+    public static void loadRoundImage(Context context, Object model, boolean centerCrop, ImageView view, int radiusDp) {
+        int radius = Math.round(radiusDp * context.getResources().getDisplayMetrics().density);
+        RequestOptions options = centerCrop
+                ? new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(Math.max(radius, 1)))
+                : new RequestOptions().transform(new RoundedCorners(Math.max(radius, 1)));
+        Glide.with(context).load(model).apply(options).into(view);
     }
 
     /** Loads a picture, cropped to fill the view when centerCrop is set. */

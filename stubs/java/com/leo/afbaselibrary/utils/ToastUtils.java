@@ -11,4 +11,8 @@ public class ToastUtils {
     public static void showToast(Context context, String msg, int duration) {
         Toast.makeText(context.getApplicationContext(), msg, duration).show();
     }
+
+    public static void toast(Context context, String msg) {
+        showToast(context, msg, Toast.LENGTH_SHORT);
+    }
 }

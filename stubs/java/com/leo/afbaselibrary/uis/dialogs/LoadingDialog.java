@@ -12,4 +12,9 @@ public class LoadingDialog extends ProgressDialog {
         super(context);
         setCancelable(false);
     }
+
+    public void showLoading(String msg) {
+        setMessage(msg);
+        show();
+    }
 }

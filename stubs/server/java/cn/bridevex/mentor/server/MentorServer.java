@@ -108,6 +108,7 @@ public class MentorServer {
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private final CompanyRoutes companies;
 
     private MentorServer(int port) throws IOException {
         store = new Store(readSeed());
@@ -116,6 +117,8 @@ public class MentorServer {
         http.createContext("/", this::serve);
         new AccountRoutes(this).register();
         new StudentRoutes(this).register();
+        companies = new CompanyRoutes(this);
+        companies.register();
     }
 
     public static MentorServer start(int port) throws IOException {
@@ -131,6 +134,11 @@ public class MentorServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/rest/";
+    }
+
+    /** Where the COS stand-in uploads and the uploaded files are served. */
+    public String cosUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/cos/";
     }
 
     public void stop() {
@@ -169,6 +177,10 @@ public class MentorServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/cos/")) {
+            companies.serveFile(exchange);
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         String path = exchange.getRequestURI().getPath().replaceFirst("^/rest/", "");
         try {

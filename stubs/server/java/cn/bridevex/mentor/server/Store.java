@@ -19,6 +19,8 @@ class Store {
     /** Accounts by WeChat unionid. */
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     final Map<String, String> mails = new HashMap<>();
+    final Map<String, JsonObject> companies = new LinkedHashMap<>();
+    final Map<String, JsonObject> addresses = new HashMap<>();
     private int nextId = 1000;
 
     Store(JsonObject seed) {
@@ -46,6 +48,16 @@ class Store {
             }
         }
         throw new MentorServer.ApiError(MentorServer.BAD_REQUEST, "没有这个职位");
+    }
+
+    /** The place with the id among the given provinces, cities or counties. */
+    JsonObject place(JsonArray places, int id) {
+        for (JsonElement place : places) {
+            if (place.getAsJsonObject().get("object_id").getAsInt() == id) {
+                return place.getAsJsonObject();
+            }
+        }
+        throw new MentorServer.ApiError(MentorServer.BAD_REQUEST, "没有这个地区");
     }
 
     /** The cities (second level of the city data) whose ids the seed lists as hot. */

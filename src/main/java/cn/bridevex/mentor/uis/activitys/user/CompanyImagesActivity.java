@@ -232,6 +232,8 @@ public class CompanyImagesActivity extends BaseHeaderActivity implements BaseAda
                             cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
                                 @Override
                                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                                    // The upload reports on a worker thread; the screen is changed on the main one.
+                                    runOnUiThread(() -> {
                                     //将返回的地址存储,上传完后直接回传
                                     Log.d("TEST", "Success: " + ((COSXMLUploadTask.COSXMLUploadTaskResult) result).printResult());
                                     uploadlist.add(savepath);
@@ -249,16 +251,20 @@ public class CompanyImagesActivity extends BaseHeaderActivity implements BaseAda
                                         setResult(4001, it);
                                         finish();
                                     }
+                                    });
                                 }
 
                                 @Override
                                 public void onFail(CosXmlRequest request, CosXmlClientException clientExcepion, CosXmlServiceException serviceException) {
+                                    // The upload reports on a worker thread; the screen is changed on the main one.
+                                    runOnUiThread(() -> {
                                     // If any upload fails, the count never reaches the total. The
                                     // progress dialog is hidden and the activity stays open, so
                                     // the user can press save again.
                                     hideProgress();
                                     Log.d("TEST", "Failed: " + (clientExcepion == null ? serviceException.getMessage() : clientExcepion.toString()));
                                     showToast("上传出错");
+                                    });
                                 }
                             });
                         }

@@ -620,6 +620,8 @@ public class CompanyInfoActivity extends BaseStateRefreshingActivity {
                 cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
                     @Override
                     public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                        // The upload reports on a worker thread; the screen is changed on the main one.
+                        runOnUiThread(() -> {
                         //隐藏对话框
                         hideProgress();
                         COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
@@ -627,16 +629,20 @@ public class CompanyInfoActivity extends BaseStateRefreshingActivity {
                         // The dialog is hidden first because savecompanyinfo shows its own
                         // progress dialog and may return early on validation without showing one.
                         savecompanyinfo(savepath);
+                        });
                     }
 
                     @Override
                     public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                        // The upload reports on a worker thread; the screen is changed on the main one.
+                        runOnUiThread(() -> {
                         //隐藏对话框
                         hideProgress();
                         showToast("上传失败");
                         // When clientException is null, the failure came from the service side, so
                         // its message is logged instead.
                         Log.d("TEST", "Failed: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
+                        });
                     }
                 });
             }

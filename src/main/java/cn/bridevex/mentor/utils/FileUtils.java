@@ -1,0 +1,20 @@
+package cn.bridevex.mentor.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class FileUtils {
+
+    /** Copies a file; a failure leaves no target behind. */
+    public static void fileChannelCopy(File source, File target) {
+        try (FileChannel in = new FileInputStream(source).getChannel();
+             FileChannel out = new FileOutputStream(target).getChannel()) {
+            in.transferTo(0, in.size(), out);
+        } catch (IOException e) {
+            target.delete();
+        }
+    }
+}

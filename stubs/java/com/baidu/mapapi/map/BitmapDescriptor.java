@@ -1,0 +1,14 @@
+/*
+ * Plain stand-in for the Baidu map (com.baidu.mapapi, a map renderer, not served): keeps what is
+ * set on it and draws no map.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Tencent COS (com.tencent.cos / com.tencent.qcloud, cloud storage, not served): a
+ * small working replacement; uploads go to the stand-in server (setting "mentor.cos").
+ */
+package com.tencent.cos.xml.transfer;
+
+public class TransferConfig {
+
+    public static class Builder {
+        public TransferConfig build() {
+            return new TransferConfig();
+        }
+    }
+}
