@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import cn.bridevex.mentor.data.DataSharedPreferences;
 import cn.bridevex.mentor.uis.activitys.password.LoadingActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +187,47 @@ public final class AppTestSupport {
         }
         System.setProperty("mentor.pictures", dir.getPath());
         return dir;
+    }
+
+    /**
+     * Calls the stand-in server directly as the logged-in user, to set up what a test starts
+     * from; returns the reply's data.
+     */
+    public static JsonElement call(String path, String... keysAndValues) {
+        return callAs(DataSharedPreferences.getToken(), path, keysAndValues);
+    }
+
+    /** The same, as the user the token belongs to. */
+    public static JsonElement callAs(String token, String path, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(server().baseUrl() + path)
+                .header("token", token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject envelope = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            assertEquals(envelope.toString(), 0, envelope.get("code").getAsInt());
+            return envelope.get("data");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Another mentor, signed in at the server only; returns its token. */
+    public static String otherMentor(String nickname) {
+        return call("wechat/login", "unionid", "union-" + nickname + System.nanoTime(), "openid", "open", "photo", "",
+                "nickname", nickname, "sex", "1").getAsJsonObject().get("token").getAsString();
+    }
+
+    /** Saves the mentor's company, with an address in Shenzhen; returns its id. */
+    public static String saveCompany(String token, String name) {
+        String address = callAs(token, "user/address/modify", "object_id", "", "province_id", "44", "city_id", "440300",
+                "county_id", "440305", "detail", "科技园1号").getAsJsonObject().get("object_id").getAsString();
+        String id = callAs(token, "company/info", "object_id", "0").getAsJsonObject().get("object_id").getAsString();
+        callAs(token, "company/modify", "object_id", id, "name", name, "name_chile", name, "industry_id", "11", "scale_id", "22",
+                "phase_id", "32", "logo", "", "images", "[]", "description", "介绍", "url", "", "address_id", address);
+        return id;
     }
 
     /** A user's tap, after the screen's fast-click guard has passed. */

@@ -22,7 +22,7 @@ public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseStateRef
     protected List<T> mItems = new ArrayList<>();
     protected MultiItemTypeAdapter<T> mAdapter;
     protected RecyclerView mRecyclerView;
-    private int page = 1;
+    protected int mCurrPage = 1;
     private int totalPages = 1;
     private boolean loading;
 
@@ -47,9 +47,9 @@ public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseStateRef
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (!loading && page < totalPages && manager.findLastVisibleItemPosition() >= mAdapter.getItemCount() - 1) {
+                if (!loading && mCurrPage < totalPages && manager.findLastVisibleItemPosition() >= mAdapter.getItemCount() - 1) {
                     loading = true;
-                    loadData(++page);
+                    loadData(++mCurrPage);
                 }
             }
         });
@@ -61,9 +61,9 @@ public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseStateRef
 
     @Override
     public void onRefresh() {
-        page = 1;
+        mCurrPage = 1;
         loading = true;
-        loadData(page);
+        loadData(mCurrPage);
     }
 
     /** Loads page 1 again, as a pull to refresh does. */
@@ -78,8 +78,8 @@ public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseStateRef
         loading = false;
         if (success) {
             this.totalPages = totalPages;
-        } else if (page > 1) {
-            page--;
+        } else if (mCurrPage > 1) {
+            mCurrPage--;
         }
         mAdapter.notifyDataSetChanged();
         loadingComplete(success ? (mItems.isEmpty() ? STATE_EMPTY : STATE_CONTENT) : STATE_ERROR);

@@ -128,6 +128,10 @@ class CompanyRoutes {
         address.add("city_name", city.get("name"));
         address.add("county_name", county.get("name"));
         address.addProperty("detail", call.param("detail"));
+        address.addProperty("address", province.get("name").getAsString() + city.get("name").getAsString()
+                + county.get("name").getAsString());
+        address.add("latitude", city.get("latitude"));
+        address.add("longitude", city.get("longitude"));
         JsonObject result = new JsonObject();
         result.addProperty("object_id", id);
         return result;

@@ -119,6 +119,7 @@ public class MentorServer {
         new StudentRoutes(this).register();
         companies = new CompanyRoutes(this);
         companies.register();
+        new PositionRoutes(this, companies).register();
     }
 
     public static MentorServer start(int port) throws IOException {

@@ -21,6 +21,7 @@ class Store {
     final Map<String, String> mails = new HashMap<>();
     final Map<String, JsonObject> companies = new LinkedHashMap<>();
     final Map<String, JsonObject> addresses = new HashMap<>();
+    final Map<String, JsonObject> positions = new LinkedHashMap<>();
     private int nextId = 1000;
 
     Store(JsonObject seed) {
@@ -48,6 +49,45 @@ class Store {
             }
         }
         throw new MentorServer.ApiError(MentorServer.BAD_REQUEST, "没有这个职位");
+    }
+
+    /** The name of a configuration entry (degree, industry, scale, phase) by its id, or "". */
+    String configName(String list, String id) {
+        for (JsonElement entry : config.getAsJsonArray(list)) {
+            if (entry.getAsJsonObject().get("object_id").getAsString().equals(id)) {
+                return entry.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** The skills of a third-level position's group, by name. */
+    JsonArray skillNames(String positionId) {
+        JsonArray names = new JsonArray();
+        for (JsonElement level1 : config.getAsJsonArray("position")) {
+            for (JsonElement level2 : level1.getAsJsonObject().getAsJsonArray("item2")) {
+                for (JsonElement level3 : level2.getAsJsonObject().getAsJsonArray("item3")) {
+                    if (level3.getAsJsonObject().get("object_id").getAsString().equals(positionId)) {
+                        String group = level3.getAsJsonObject().get("pid").getAsString();
+                        for (JsonElement skill : config.getAsJsonArray("skills")) {
+                            if (skill.getAsJsonObject().get("position_id").getAsString().equals(group)) {
+                                names.add(skill.getAsJsonObject().get("name"));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
+    JsonObject accountById(String id) {
+        for (JsonObject account : accounts.values()) {
+            if (account.get("object_id").getAsString().equals(id)) {
+                return account;
+            }
+        }
+        throw new MentorServer.ApiError(MentorServer.NOT_FOUND, "没有这个用户");
     }
 
     /** The place with the id among the given provinces, cities or counties. */

@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.bridevex.mentor.R;
+import cn.bridevex.mentor.uis.activitys.user.MyRecruitmentActivity;
 
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 /**
- * The home screen: the recruitment and tutoring tabs.
+ * The home screen: the recruitment and tutoring tabs, and the way to my postings.
  */
 public class MainActivity extends BaseActivity {
 
@@ -28,6 +29,7 @@ public class MainActivity extends BaseActivity {
         tvRecruitment.setOnClickListener(this::onTabClicked);
         tvTutoring.setOnClickListener(this::onTabClicked);
         onTabClicked(tvRecruitment);
+        findViewById(R.id.tv_my_recruitment).setOnClickListener(v -> startActivity(MyRecruitmentActivity.class));
     }
 
     private void onTabClicked(View tab) {

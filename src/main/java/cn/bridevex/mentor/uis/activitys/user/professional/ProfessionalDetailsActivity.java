@@ -249,9 +249,8 @@ public class ProfessionalDetailsActivity extends BaseStateRefreshingActivity {
                 Bundle bundle =new Bundle();
                 bundle.putDouble("value_3",recruitDetailEntitys.getCompany().getAddress().getLatitude());
                 bundle.putDouble("value_4",recruitDetailEntitys.getCompany().getAddress().getLongitude());
-                // value_5 is put as a double, so CompanyInfoDetailsActivity must read it with
-                // getDouble.
-                bundle.putDouble("value_5",recruitDetailEntitys.getCompany().getObject_id());
+                // value_5 is the company id as a string, as CompanyInfoDetailsActivity reads it.
+                bundle.putString("value_5",String.valueOf(recruitDetailEntitys.getCompany().getObject_id()));
                 startActivity(CompanyInfoDetailsActivity.class,bundle);
 
                 break;
