@@ -1,6 +1,8 @@
 package cn.bridevex.mentor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -228,6 +230,14 @@ public final class AppTestSupport {
         callAs(token, "company/modify", "object_id", id, "name", name, "name_chile", name, "industry_id", "11", "scale_id", "22",
                 "phase_id", "32", "logo", "", "images", "[]", "description", "介绍", "url", "", "address_id", address);
         return id;
+    }
+
+    /** Picks the first place in the share dialog that opens; returns what is handed to the send intent. */
+    public static Intent shareToFirst() {
+        idleUntil("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        return nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     /** A user's tap, after the screen's fast-click guard has passed. */

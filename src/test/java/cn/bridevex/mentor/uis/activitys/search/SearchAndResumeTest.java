@@ -1,7 +1,6 @@
 package cn.bridevex.mentor.uis.activitys.search;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +34,7 @@ import static cn.bridevex.mentor.AppTestSupport.nextStarted;
 import static cn.bridevex.mentor.AppTestSupport.open;
 import static cn.bridevex.mentor.AppTestSupport.returnResult;
 import static cn.bridevex.mentor.AppTestSupport.server;
+import static cn.bridevex.mentor.AppTestSupport.shareToFirst;
 import static cn.bridevex.mentor.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,11 +169,7 @@ public class SearchAndResumeTest {
         assertTrue(server().account(account).getAsJsonArray("invitations").size() == 1);
 
         click(resume.findViewById(R.id.iv_share));
-        idleUntil("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(share).clickOnItem(0);
-        Intent chooser = nextStarted();
-        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent sent = shareToFirst();
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("share.example/1/3"));
     }
 }

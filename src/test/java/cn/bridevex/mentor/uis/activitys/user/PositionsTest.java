@@ -1,7 +1,6 @@
 package cn.bridevex.mentor.uis.activitys.user;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -40,6 +39,7 @@ import static cn.bridevex.mentor.AppTestSupport.open;
 import static cn.bridevex.mentor.AppTestSupport.pick;
 import static cn.bridevex.mentor.AppTestSupport.returnResult;
 import static cn.bridevex.mentor.AppTestSupport.saveCompany;
+import static cn.bridevex.mentor.AppTestSupport.shareToFirst;
 import static cn.bridevex.mentor.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -164,9 +164,7 @@ public class PositionsTest {
         idleUntil("the company page", () -> text(companyPage, R.id.tv_comp_name).equals("星辰科技"));
 
         click(detail.findViewById(R.id.iv_share));
-        idleUntil("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Intent sent = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent sent = shareToFirst();
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("share.example/2/" + id));
 
         click(detail.findViewById(R.id.tv_edit));
