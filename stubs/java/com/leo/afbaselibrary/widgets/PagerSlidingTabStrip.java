@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -15,9 +16,29 @@ import android.widget.TextView;
 
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
+    /** How tabs share the strip; the stand-in lays them out wrapping their text either way. */
+    public enum TabAddWay {
+        ITEM_MATCH, ITEM_WARP
+    }
+
+    public interface OnTabClickListener {
+        void onClick(int position);
+    }
+
+    /** Told the page each time one is selected. */
+    public interface PagerPostion {
+        void setpostion(int position);
+    }
+
     private final LinearLayout tabs;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener listener;
+    private OnTabClickListener tabClickListener;
+    private PagerPostion pagerPostion;
+    private int textColor = Color.GRAY;
+    private int selectedTextColor = Color.BLACK;
+    private int textSize;
+    private int selectedTextSize;
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +55,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(32, 16, 32, 16);
             final int page = i;
-            tab.setOnClickListener(v -> pager.setCurrentItem(page));
+            tab.setOnClickListener(v -> {
+                if (tabClickListener != null) {
+                    tabClickListener.onClick(page);
+                }
+                pager.setCurrentItem(page);
+            });
             tabs.addView(tab);
         }
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -48,6 +74,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             @Override
             public void onPageSelected(int position) {
                 mark(position);
+                if (pagerPostion != null) {
+                    pagerPostion.setpostion(position);
+                }
                 if (listener != null) {
                     listener.onPageSelected(position);
                 }
@@ -67,11 +96,70 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.listener = listener;
     }
 
+    public void setOnTabClickListener(OnTabClickListener listener) {
+        this.tabClickListener = listener;
+    }
+
+    public void setComments(PagerPostion pagerPostion) {
+        this.pagerPostion = pagerPostion;
+    }
+
+    /** The colour of tabs not chosen, a colour resource. */
+    public void setTextColor(int colorRes) {
+        textColor = getResources().getColor(colorRes);
+        refresh();
+    }
+
+    public void setSelectedTextColorResource(int colorRes) {
+        selectedTextColor = getResources().getColor(colorRes);
+        refresh();
+    }
+
+    /** Text sizes in pixels. */
+    public void setTextSize(int px) {
+        textSize = px;
+        refresh();
+    }
+
+    public void setSelectedTextSize(int px) {
+        selectedTextSize = px;
+        refresh();
+    }
+
+    /** The underline, indicator and dividers are not drawn by the stand-in. */
+    public void setIndicatorColorResource(int colorRes) {
+    }
+
+    public void setUnderlineColor(int color) {
+    }
+
+    public void setUnderlineHeight(int px) {
+    }
+
+    public void setIndicatorHeight(int px) {
+    }
+
+    public void setDrawDivider(boolean drawDivider) {
+    }
+
+    public void setTabAddWay(TabAddWay way) {
+    }
+
+    private void refresh() {
+        if (pager != null) {
+            mark(pager.getCurrentItem());
+        }
+    }
+
     private void mark(int current) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
             tab.setSelected(i == current);
-            tab.setTextColor(i == current ? Color.BLACK : Color.GRAY);
+            tab.setTextColor(i == current ? selectedTextColor : textColor);
+            int size = i == current ? selectedTextSize : textSize;
+            if (size > 0) {
+                tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+            }
         }
     }
 }

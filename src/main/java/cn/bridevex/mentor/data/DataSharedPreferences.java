@@ -20,6 +20,7 @@ public class DataSharedPreferences {
     private static final String HAS_OPEN = "has_open";
     private static final String USER = "user";
     private static final String TOKEN = "token";
+    private static final String USER_LATEST = "user_latest";
 
     private static final Gson gson = new Gson();
 
@@ -66,6 +67,15 @@ public class DataSharedPreferences {
 
     public static void saveToken(String token) {
         prefs().edit().putString(TOKEN, token).apply();
+    }
+
+    /** The newest candidate the feed has shown. */
+    public static long getUserLatest() {
+        return prefs().getLong(USER_LATEST, 0);
+    }
+
+    public static void setUserLatest(int latest) {
+        prefs().edit().putLong(USER_LATEST, latest).apply();
     }
 
     public static void clearLoginInfo() {

@@ -51,6 +51,23 @@ public class CommonUtil {
         cityPrefs().edit().putInt("default_city_id", cityId).apply();
     }
 
+    /** The city the feed shows: the one chosen last, else the device's city. */
+    public static String getCity() {
+        return cityPrefs().getString("city", getDefaultcity());
+    }
+
+    public static void setCity(String city) {
+        cityPrefs().edit().putString("city", city).apply();
+    }
+
+    public static int getCityId() {
+        return cityPrefs().getInt("city_id", getDefaultcityId());
+    }
+
+    public static void setCityId(int cityId) {
+        cityPrefs().edit().putInt("city_id", cityId).apply();
+    }
+
     public static boolean isEmail(String text) {
         return EMAIL.matcher(text).matches();
     }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for com.leo.afbaselibrary (not served): base fragment that inflates its layout,
- * binds ButterKnife and calls init.
+ * binds ButterKnife and calls init; Rx streams end with it.
  */
 package com.leo.afbaselibrary.uis.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -16,9 +17,12 @@ import com.leo.afbaselibrary.utils.ToastUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.PublishSubject;
 
 public abstract class BaseFragment extends Fragment {
 
+    private final PublishSubject<Object> destroyed = PublishSubject.create();
     private Unbinder unbinder;
 
     public abstract int getContentViewId();
@@ -54,8 +58,23 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        destroyed.onNext(this);
         super.onDestroy();
         dealLeakCanary();
+    }
+
+    /** Ends the stream when this fragment is destroyed. */
+    public <T> ObservableTransformer<T, T> bindLifeCycle() {
+        return upstream -> upstream.takeUntil(destroyed);
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(getActivity(), cls));
+    }
+
+    /** Started from the host activity, which hears the result. */
+    public void startActivityForResult(Class<?> cls, int requestCode) {
+        getActivity().startActivityForResult(new Intent(getActivity(), cls), requestCode);
     }
 
     public void showToast(String msg) {

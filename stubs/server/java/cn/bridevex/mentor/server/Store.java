@@ -37,18 +37,27 @@ class Store {
         return seed.getAsJsonArray(name);
     }
 
-    /** The name of a third-level position. */
-    String positionName(String id) {
+    /** A third-level position by id, or null. */
+    private JsonObject level3(String id) {
         for (JsonElement level1 : config.getAsJsonArray("position")) {
             for (JsonElement level2 : level1.getAsJsonObject().getAsJsonArray("item2")) {
                 for (JsonElement level3 : level2.getAsJsonObject().getAsJsonArray("item3")) {
                     if (level3.getAsJsonObject().get("object_id").getAsString().equals(id)) {
-                        return level3.getAsJsonObject().get("name").getAsString();
+                        return level3.getAsJsonObject();
                     }
                 }
             }
         }
-        throw new MentorServer.ApiError(MentorServer.BAD_REQUEST, "没有这个职位");
+        return null;
+    }
+
+    /** The name of a third-level position. */
+    String positionName(String id) {
+        JsonObject position = level3(id);
+        if (position == null) {
+            throw new MentorServer.ApiError(MentorServer.BAD_REQUEST, "没有这个职位");
+        }
+        return position.get("name").getAsString();
     }
 
     /** The name of a configuration entry (degree, industry, scale, phase) by its id, or "". */
@@ -61,21 +70,19 @@ class Store {
         return "";
     }
 
+    /** The group (second level) of a third-level position, or "". */
+    String groupOf(String positionId) {
+        JsonObject position = level3(positionId);
+        return position == null ? "" : position.get("pid").getAsString();
+    }
+
     /** The skills of a third-level position's group, by name. */
     JsonArray skillNames(String positionId) {
         JsonArray names = new JsonArray();
-        for (JsonElement level1 : config.getAsJsonArray("position")) {
-            for (JsonElement level2 : level1.getAsJsonObject().getAsJsonArray("item2")) {
-                for (JsonElement level3 : level2.getAsJsonObject().getAsJsonArray("item3")) {
-                    if (level3.getAsJsonObject().get("object_id").getAsString().equals(positionId)) {
-                        String group = level3.getAsJsonObject().get("pid").getAsString();
-                        for (JsonElement skill : config.getAsJsonArray("skills")) {
-                            if (skill.getAsJsonObject().get("position_id").getAsString().equals(group)) {
-                                names.add(skill.getAsJsonObject().get("name"));
-                            }
-                        }
-                    }
-                }
+        String group = groupOf(positionId);
+        for (JsonElement skill : config.getAsJsonArray("skills")) {
+            if (skill.getAsJsonObject().get("position_id").getAsString().equals(group)) {
+                names.add(skill.getAsJsonObject().get("name"));
             }
         }
         return names;

@@ -31,6 +31,12 @@ class StudentRoutes {
     void register() {
         server.loggedIn("recruit/list", this::list);
         server.loggedIn("recruit/position/detail", this::detail);
+        server.loggedIn("recruit/latest", call -> {
+            JsonObject latest = new JsonObject();
+            JsonArray students = store.array("students");
+            latest.add("latest_object_id", students.get(students.size() - 1).getAsJsonObject().get("object_id"));
+            return latest;
+        });
         server.loggedIn("user/collection", call -> {
             toggle(call.account, "collections", student(call.param("object_id")).get("object_id").getAsString());
             return "";
@@ -64,22 +70,64 @@ class StudentRoutes {
         throw new MentorServer.ApiError(NOT_FOUND, "没有这个学生");
     }
 
-    /** One page of the students that pass the filter, as list rows. */
-    JsonObject page(MentorServer.Call call, Predicate<JsonObject> filter) {
+    /** One page of the students that pass the filter, as list rows; newest first when asked. */
+    JsonObject page(MentorServer.Call call, Predicate<JsonObject> filter, boolean newestFirst) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement student : store.array("students")) {
             if (filter.test(student.getAsJsonObject())) {
-                found.add(student.getAsJsonObject());
+                found.add(newestFirst ? 0 : found.size(), student.getAsJsonObject());
             }
         }
         return Store.page(found, call.intParam("page"), PAGE_SIZE, StudentRoutes::row);
     }
 
+    /**
+     * The students for a search (search_value) or for the feed: type 0 (推荐) keeps those whose
+     * intended position is in the group of the mentor's posting (position_id), type 1 (最新) lists
+     * the newest first; both keep the city or district (address_id) and the screening: salary
+     * "from,to" in yuan, degree_id ("-1" any), industry_id and skills (ids, any of them), time
+     * (-1 any).
+     */
     private Object list(MentorServer.Call call) {
         String key = call.param("search_value", "");
         int addressId = Integer.parseInt(call.param("address_id", "0"));
-        return page(call, s -> (key.isEmpty() || matches(s, key))
-                && (addressId == 0 || s.get("city_id").getAsInt() == addressId || s.get("district_id").getAsInt() == addressId));
+        int type = Integer.parseInt(call.param("type", "-1"));
+        JsonObject posting = store.positions.get(call.param("position_id", ""));
+        String group = type == 0 && posting != null ? store.groupOf(posting.get("position_id").getAsString()) : "";
+        String[] salary = call.param("salary", "").split(",");
+        String degree = call.param("degree_id", "");
+        List<String> industries = ids(call.param("industry_id", ""));
+        List<String> skills = ids(call.param("skills", ""));
+        int time = Integer.parseInt(call.param("time", "-1"));
+        Predicate<JsonObject> filter = s -> (key.isEmpty() || matches(s, key))
+                && (addressId == 0 || s.get("city_id").getAsInt() == addressId || s.get("district_id").getAsInt() == addressId)
+                && (group.isEmpty() || group.equals(store.groupOf(s.get("position_id").getAsString())))
+                && (salary.length < 2 || (s.get("salary_start").getAsInt() * 1000 <= Integer.parseInt(salary[1])
+                && s.get("salary_end").getAsInt() * 1000 >= Integer.parseInt(salary[0])))
+                && (degree.isEmpty() || "-1".equals(degree) || degree.equals(s.get("degree_id").getAsString()))
+                && (industries.isEmpty() || industries.contains(s.get("industry_id").getAsString()))
+                && (time == -1 || time == s.get("time").getAsInt())
+                && (skills.isEmpty() || hasSkill(s, skills));
+        return page(call, filter, type == 1);
+    }
+
+    private static List<String> ids(String joined) {
+        List<String> ids = new ArrayList<>();
+        for (String id : joined.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    private static boolean hasSkill(JsonObject student, List<String> skills) {
+        for (JsonElement skill : student.getAsJsonArray("skills")) {
+            if (skills.contains(skill.getAsJsonObject().get("object_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean matches(JsonObject student, String key) {
