@@ -7,13 +7,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.bridevex.mentor.data.DataSharedPreferences;
+import cn.bridevex.mentor.uis.activitys.password.GuideActivity;
 import cn.bridevex.mentor.uis.activitys.password.LoadingActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +31,8 @@ import com.contrarywind.view.WheelView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -132,11 +137,17 @@ public final class AppTestSupport {
     public static Intent logIn(String wechat) {
         server();
         System.setProperty("mentor.wechat", wechat);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens started before are not this log-in's
+        }
         Robolectric.buildActivity(LoadingActivity.class).setup();
-        Activity guide = open(nextStarted());
-        ((ViewPager) guide.findViewById(R.id.main_vpGuiding)).setCurrentItem(2);
-        click(guide.findViewById(R.id.tv_enter));
         Activity login = open(nextStarted());
+        if (login instanceof GuideActivity) {
+            ((ViewPager) login.findViewById(R.id.main_vpGuiding)).setCurrentItem(2);
+            click(login.findViewById(R.id.tv_enter));
+            login = open(nextStarted());
+        }
         click(login.findViewById(R.id.tv_agre));
         click(login.findViewById(R.id.tv_login));
         return nextStarted();
@@ -238,6 +249,18 @@ public final class AppTestSupport {
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         return nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /**
+     * Runs FileDownloader's download service for this app: the host does not start a bound
+     * service by itself, so the service is made here and its binder handed to bindService.
+     */
+    public static void runDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloader.setup(app);
+        Class<FileDownloadService.SeparateProcessService> cls = FileDownloadService.SeparateProcessService.class;
+        IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
     }
 
     /** A user's tap, after the screen's fast-click guard has passed. */

@@ -2,6 +2,7 @@ package cn.bridevex.mentor.application;
 
 import android.content.Context;
 
+import cn.bridevex.mentor.data.DataSharedPreferences;
 import cn.bridevex.mentor.entitys.RegisterIdEntity;
 import cn.bridevex.mentor.nets.CustomApiCallback;
 import cn.bridevex.mentor.nets.NetService;
@@ -15,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * App-wide work, set up by the splash screen: once a log-in says so (RegisterIdEntity), this
- * device's push registration is bound to the account.
+ * device's push registration is bound to the account (none while notices are turned off).
  */
 public class AppContent {
 
@@ -36,7 +37,8 @@ public class AppContent {
 
     @Subscribe
     public void onEvent(RegisterIdEntity event) {
-        NetService.getInstance().bindPushId(JPushInterface.getRegistrationID(App.getContext()))
+        String registrationId = DataSharedPreferences.getNoticeOn() ? JPushInterface.getRegistrationID(App.getContext()) : "";
+        NetService.getInstance().bindPushId(registrationId)
                 .subscribe(new CustomApiCallback<String>() {
                     @Override
                     protected void onResultError(ApiException ex) {

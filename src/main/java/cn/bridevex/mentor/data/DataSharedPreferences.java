@@ -21,6 +21,7 @@ public class DataSharedPreferences {
     private static final String USER = "user";
     private static final String TOKEN = "token";
     private static final String USER_LATEST = "user_latest";
+    private static final String NOTICE_ON = "notice_on";
 
     private static final Gson gson = new Gson();
 
@@ -76,6 +77,15 @@ public class DataSharedPreferences {
 
     public static void setUserLatest(int latest) {
         prefs().edit().putLong(USER_LATEST, latest).apply();
+    }
+
+    /** Whether notices are pushed to this device; on until turned off. */
+    public static boolean getNoticeOn() {
+        return prefs().getBoolean(NOTICE_ON, true);
+    }
+
+    public static void saveNoticeOn(boolean on) {
+        prefs().edit().putBoolean(NOTICE_ON, on).apply();
     }
 
     public static void clearLoginInfo() {

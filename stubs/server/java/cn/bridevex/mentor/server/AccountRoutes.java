@@ -56,6 +56,46 @@ class AccountRoutes {
             return "";
         });
         server.open("hot/city", call -> store.hotCities());
+        server.loggedIn("logout", call -> {
+            call.account.addProperty("token", UUID.randomUUID().toString());
+            return "";
+        });
+        server.loggedIn("user/sms/send", call -> {
+            String phone = call.param("phone");
+            String code = String.format("%04d", random.nextInt(10000));
+            store.mails.put(phone, code);
+            LOG.info("text message to " + phone + ": your verification code is " + code);
+            return "";
+        });
+        server.loggedIn("user/phone/bind", call -> {
+            String phone = call.param("phone");
+            if (!call.param("code").equals(store.mails.remove(phone))) {
+                throw new MentorServer.ApiError(BAD_REQUEST, "验证码错误");
+            }
+            call.account.addProperty("phone", phone);
+            return "";
+        });
+        server.loggedIn("user/wechat/change", call -> {
+            String unionid = call.param("unionid");
+            if (store.accounts.containsKey(unionid)) {
+                throw new MentorServer.ApiError(BAD_REQUEST, "该微信已绑定其他账号");
+            }
+            store.accounts.values().remove(call.account);
+            store.accounts.put(unionid, call.account);
+            call.account.addProperty("openid", call.param("openid"));
+            call.account.addProperty("nickname", call.param("nickname"));
+            call.account.addProperty("photo", call.param("photo", ""));
+            return "";
+        });
+        server.open("verify/latest", call -> {
+            JsonObject version = store.seed.getAsJsonObject("version");
+            if (version.get("versionCode").getAsInt() <= Integer.parseInt(call.param("version"))) {
+                throw new MentorServer.ApiError(MentorServer.NOT_FOUND, "已是最新版本");
+            }
+            JsonObject latest = version.deepCopy();
+            latest.addProperty("url", server.downloadUrl() + "mentor-" + version.get("versionName").getAsString() + ".apk");
+            return latest;
+        });
         server.loggedIn("user/push", call -> {
             call.account.addProperty("push_id", call.param("push_id"));
             call.account.addProperty("device_type", call.param("device_type"));

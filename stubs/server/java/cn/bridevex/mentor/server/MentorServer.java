@@ -109,6 +109,7 @@ public class MentorServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final CompanyRoutes companies;
+    private volatile boolean updateRequired;
 
     private MentorServer(int port) throws IOException {
         store = new Store(readSeed());
@@ -142,11 +143,29 @@ public class MentorServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/cos/";
     }
 
+    /** Where the newer versions' APKs are downloaded. */
+    public String downloadUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/download/";
+    }
+
+    /** The version the server offers from now on. */
+    public void releaseVersion(String name, int code) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("version").addProperty("versionName", name);
+            store.seed.getAsJsonObject("version").addProperty("versionCode", code);
+        }
+    }
+
+    /** While set, every call but the version check answers 1005 (update needed). */
+    public void requireUpdate(boolean required) {
+        updateRequired = required;
+    }
+
     public void stop() {
         http.stop(0);
     }
 
-    /** The mail box a verification mail goes to: the last code mailed to the address. */
+    /** The box a verification mail or text message goes to: the last code sent to the address or number. */
     public String mailFor(String address) {
         return store.mails.get(address);
     }
@@ -178,6 +197,14 @@ public class MentorServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/download/")) {
+            byte[] apk = ("APK " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+            return;
+        }
         if (exchange.getRequestURI().getPath().startsWith("/cos/")) {
             companies.serveFile(exchange);
             return;
@@ -188,6 +215,9 @@ public class MentorServer {
             Route route = routes.get(path);
             if (route == null) {
                 throw new ApiError(NOT_FOUND, "没有这个接口 " + path);
+            }
+            if (updateRequired && !"verify/latest".equals(path)) {
+                throw new ApiError(UPDATE_NEEDED, "请更新到最新版本");
             }
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.bridevex.mentor.R;
 import cn.bridevex.mentor.entitys.CityDataEntity;
+import cn.bridevex.mentor.uis.activitys.system.SystemSettingsActivity;
 import cn.bridevex.mentor.uis.activitys.user.MyRecruitmentActivity;
 import cn.bridevex.mentor.uis.fragments.RecruitmentFragment;
 import cn.bridevex.mentor.utils.AddressCityParsing;
@@ -18,7 +19,7 @@ import cn.bridevex.mentor.utils.LocationUtil;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 /**
- * The home screen: the recruitment and tutoring tabs, and the way to my postings. The device's
+ * The home screen: the recruitment and tutoring tabs, and the way to my postings and settings. The device's
  * city is looked up first, so the feed starts on it when no other city was chosen.
  */
 public class MainActivity extends BaseActivity {
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity {
         tvRecruitment.setOnClickListener(this::onTabClicked);
         tvTutoring.setOnClickListener(this::onTabClicked);
         findViewById(R.id.tv_my_recruitment).setOnClickListener(v -> startActivity(MyRecruitmentActivity.class));
+        findViewById(R.id.tv_settings).setOnClickListener(v -> startActivity(SystemSettingsActivity.class));
         checkPermission(new CheckPermListener() {
             @Override
             public void agreeAllPermission() {

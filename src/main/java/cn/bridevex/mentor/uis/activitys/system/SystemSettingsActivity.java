@@ -97,13 +97,13 @@ public class SystemSettingsActivity extends BaseHeaderActivity{
                 break;
             case R.id.rl_agreement:
                 Bundle bundle = new Bundle();
-                bundle.putString("value_1",Constants.AgreementType.PRIVACY.getName());
+                bundle.putString("value_1",Constants.AgreementType.AGREEMENT.getName());
                 bundle.putInt("value_2", 0);
                 startActivity(AdvertisionActivity.class,bundle);
                 break;
             case R.id.rl_policy:
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("value_1", Constants.AgreementType.AGREEMENT.getName());
+                bundle2.putString("value_1", Constants.AgreementType.PRIVACY.getName());
                 bundle2.putInt("value_2", 1);
                 startActivity(AdvertisionActivity.class,bundle2);
                 break;

@@ -115,8 +115,9 @@ public class LoginTest {
         assertTrue(resend.isEnabled());
 
         click(resend);
-        idleUntil("a new code to be mailed", () -> server().mailFor("zhao@example.com") != null);
-        assertFalse(resend.isEnabled());
+        idleUntil("the countdown to start again", () -> !resend.isEnabled());
+        assertEquals("验证码发送成功", lastToast());
+        assertTrue(server().mailFor("zhao@example.com") != null);
     }
 
     @Test
