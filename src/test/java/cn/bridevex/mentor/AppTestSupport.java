@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -105,11 +106,17 @@ public final class AppTestSupport {
         }
     }
 
-    /** Waits for the next activity any screen starts, and returns its intent. */
+    /**
+     * Waits for the next activity any screen starts, and returns its intent; the system's
+     * permission requests are passed over.
+     */
     public static Intent nextStarted() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        idleUntil("an activity to start", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        idleUntil("an activity to start", () -> {
+            next[0] = shadowOf(app).getNextStartedActivity();
+            return next[0] != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction());
+        });
         return next[0];
     }
 
@@ -243,11 +250,17 @@ public final class AppTestSupport {
         return id;
     }
 
+    /** Waits for an alert dialog (not a progress dialog) with the title, and returns it. */
+    public static AlertDialog alert(String title) {
+        idleUntil("the dialog " + title, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                && title.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     /** Picks the first place in the share dialog that opens; returns what is handed to the send intent. */
     public static Intent shareToFirst() {
-        idleUntil("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(alert("分享到")).clickOnItem(0);
         return nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 

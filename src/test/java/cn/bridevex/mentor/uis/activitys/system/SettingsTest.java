@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import static cn.bridevex.mentor.AppTestSupport.alert;
 import static cn.bridevex.mentor.AppTestSupport.click;
 import static cn.bridevex.mentor.AppTestSupport.idleUntil;
 import static cn.bridevex.mentor.AppTestSupport.lastToast;
@@ -86,11 +87,7 @@ public class SettingsTest {
         runDownloadService();
         SystemSettingsActivity settings = settings();
         click(settings.findViewById(R.id.rl_version));
-        idleUntil("the update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE) != null);
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本 1.1.0", shadowOf(offer).getTitle().toString());
-        click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(alert("发现新版本 1.1.0").getButton(AlertDialog.BUTTON_POSITIVE));
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "mentor-1.1.0.apk");
         idleUntil("the APK downloaded", apk::exists);
 
@@ -104,8 +101,7 @@ public class SettingsTest {
             server().requireUpdate(true);
             click(settings.findViewById(R.id.rl_agreement));
             open(nextStarted());
-            idleUntil("the forced offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                    && "发现新版本 1.2.0".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+            alert("发现新版本 1.2.0");
         } finally {
             server().requireUpdate(false);
             server().releaseVersion("1.1.0", 2);
@@ -150,10 +146,7 @@ public class SettingsTest {
         SystemSettingsActivity settings = settings();
         click(settings.findViewById(R.id.tv_exit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
-        idleUntil("the login screen", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
-        });
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertNull(DataSharedPreferences.getUserBean());
         assertNull(JMessageClient.getMyInfo());
