@@ -17,10 +17,8 @@ import cn.bridevex.mentor.nets.CustomApiCallback;
 import cn.bridevex.mentor.nets.NetService;
 import cn.bridevex.mentor.uis.activitys.MainActivity;
 import cn.bridevex.mentor.utils.CommonUtil;
+import cn.bridevex.mentor.utils.PickerUtil;
 
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
@@ -51,7 +49,6 @@ public class Data1Activity extends BaseHeaderActivity {
     private final List<CityDataEntity.ChildsBeanX> cities = new ArrayList<>();
     private String industryId;
     private int regionId;
-    private OptionsPickerView<Object> picker;
 
     @Override
     public int getContentViewId() {
@@ -141,14 +138,9 @@ public class Data1Activity extends BaseHeaderActivity {
     }
 
     private void pickIndustry() {
-        List<ConfigurationEntity.IndustryBean> industries = DataSharedPreferences.getConfiguBean().getIndustry();
-        List<Object> names = new ArrayList<>();
-        for (ConfigurationEntity.IndustryBean industryBean : industries) {
-            names.add(industryBean.getName());
-        }
-        showPicker(names, null, (o1, o2, o3, v) -> {
-            industryId = industries.get(o1).getObject_id();
-            tvIndustry.setText(industries.get(o1).getName());
+        PickerUtil.pickIndustry(this, industry -> {
+            industryId = industry.getObject_id();
+            tvIndustry.setText(industry.getName());
             hasnext();
         });
     }
@@ -166,7 +158,7 @@ public class Data1Activity extends BaseHeaderActivity {
             }
             months.add(yearMonths);
         }
-        showPicker(years, months, (o1, o2, o3, v) -> {
+        PickerUtil.show(this, years, months, (o1, o2, o3, v) -> {
             tvExperience.setText(years.get(o1) + "-" + months.get(o1).get(o2));
             hasnext();
         });
@@ -177,25 +169,11 @@ public class Data1Activity extends BaseHeaderActivity {
         for (CityDataEntity.ChildsBeanX city : cities) {
             names.add(city.getName());
         }
-        showPicker(names, null, (o1, o2, o3, v) -> {
+        PickerUtil.show(this, names, null, (o1, o2, o3, v) -> {
             regionId = cities.get(o1).getObject_id();
             tvRegion.setText(cities.get(o1).getName());
             hasnext();
         });
-    }
-
-    private void showPicker(List<Object> options1, List<List<Object>> options2, OnOptionsSelectListener listener) {
-        if (options1.isEmpty()) {
-            return;
-        }
-        picker = new OptionsPickerBuilder(this, listener).setItemVisibleCount(3).setLineSpacingMultiplier(4.2F)
-                .isAlphaGradient(true).setLayoutRes(R.layout.my_pickerview_options, v ->
-                        v.findViewById(R.id.btn_mubmit).setOnClickListener(view -> {
-                            picker.returnData();
-                            picker.dismiss();
-                        })).build();
-        picker.setPicker(options1, options2);
-        picker.show();
     }
 
     private void hasnext() {

@@ -7,20 +7,15 @@ import android.widget.TextView;
 
 import cn.bridevex.mentor.R;
 import cn.bridevex.mentor.data.DataSharedPreferences;
-import cn.bridevex.mentor.entitys.ConfigurationEntity;
 import cn.bridevex.mentor.entitys.LoginResultEntity;
 import cn.bridevex.mentor.nets.CustomApiCallback;
 import cn.bridevex.mentor.nets.NetService;
 import cn.bridevex.mentor.uis.activitys.MainActivity;
 import cn.bridevex.mentor.uis.activitys.selected.PositionActivity;
+import cn.bridevex.mentor.utils.PickerUtil;
 
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseHeaderActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Profile step 3, tutoring: whether the mentor tutors, and if so in which industry and position,
@@ -36,7 +31,6 @@ public class Data3Activity extends BaseHeaderActivity {
 
     private String industryId = "";
     private String positionId = "";
-    private OptionsPickerView<Object> picker;
 
     @Override
     public int getContentViewId() {
@@ -74,22 +68,10 @@ public class Data3Activity extends BaseHeaderActivity {
     }
 
     private void pickIndustry() {
-        List<ConfigurationEntity.IndustryBean> industries = DataSharedPreferences.getConfiguBean().getIndustry();
-        List<Object> names = new ArrayList<>();
-        for (ConfigurationEntity.IndustryBean industryBean : industries) {
-            names.add(industryBean.getName());
-        }
-        picker = new OptionsPickerBuilder(this, (o1, o2, o3, v) -> {
-            industryId = industries.get(o1).getObject_id();
-            tvIndustry.setText(industries.get(o1).getName());
-        }).setItemVisibleCount(3).setLineSpacingMultiplier(4.2F).isAlphaGradient(true)
-                .setLayoutRes(R.layout.my_pickerview_options, v ->
-                        v.findViewById(R.id.btn_mubmit).setOnClickListener(view -> {
-                            picker.returnData();
-                            picker.dismiss();
-                        })).build();
-        picker.setPicker(names);
-        picker.show();
+        PickerUtil.pickIndustry(this, industry -> {
+            industryId = industry.getObject_id();
+            tvIndustry.setText(industry.getName());
+        });
     }
 
     @Override

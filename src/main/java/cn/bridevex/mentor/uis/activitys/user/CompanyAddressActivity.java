@@ -12,9 +12,8 @@ import cn.bridevex.mentor.nets.CustomApiCallback;
 import cn.bridevex.mentor.nets.NetService;
 import cn.bridevex.mentor.utils.AddressCityParsing;
 import cn.bridevex.mentor.utils.CommonUtil;
+import cn.bridevex.mentor.utils.PickerUtil;
 
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseHeaderActivity;
 
@@ -34,7 +33,6 @@ public class CompanyAddressActivity extends BaseHeaderActivity {
     private CityDataEntity province;
     private CityDataEntity.ChildsBeanX city;
     private CityDataEntity.ChildsBeanX.ChildsBean county;
-    private OptionsPickerView<Object> picker;
 
     @Override
     public int getContentViewId() {
@@ -71,7 +69,7 @@ public class CompanyAddressActivity extends BaseHeaderActivity {
             }
             cityNames.add(names);
         }
-        showPicker(provinceNames, cityNames, (o1, o2) -> {
+        PickerUtil.show(this, provinceNames, cityNames, (o1, o2, o3, v) -> {
             province = provinces.get(o1);
             city = province.getChilds().get(o2);
             county = null;
@@ -89,26 +87,10 @@ public class CompanyAddressActivity extends BaseHeaderActivity {
         for (CityDataEntity.ChildsBeanX.ChildsBean c : city.getChilds()) {
             names.add(c.getName());
         }
-        showPicker(names, null, (o1, o2) -> {
+        PickerUtil.show(this, names, null, (o1, o2, o3, v) -> {
             county = city.getChilds().get(o1);
             tvCounty.setText(county.getName());
         });
-    }
-
-    private interface Chosen {
-        void rows(int o1, int o2);
-    }
-
-    private void showPicker(List<Object> options1, List<List<Object>> options2, Chosen chosen) {
-        picker = new OptionsPickerBuilder(this, (o1, o2, o3, v) -> chosen.rows(o1, o2))
-                .setItemVisibleCount(3).setLineSpacingMultiplier(4.2F).isAlphaGradient(true)
-                .setLayoutRes(R.layout.my_pickerview_options, v ->
-                        v.findViewById(R.id.btn_mubmit).setOnClickListener(view -> {
-                            picker.returnData();
-                            picker.dismiss();
-                        })).build();
-        picker.setPicker(options1, options2);
-        picker.show();
     }
 
     private void save() {
