@@ -160,6 +160,7 @@ public class SearchAndResumeTest {
             JsonObject stored = server().account(account);
             return stored.has("collections") && stored.getAsJsonArray("collections").size() == 1;
         });
+        collect.setSelected(false);
         resume.onRefresh();
         idleUntil("the collection read back", collect::isSelected);
 
