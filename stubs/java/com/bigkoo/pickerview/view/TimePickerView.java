@@ -1,21 +1,9 @@
 /*
- * Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): year and month wheels
- * within a date range.
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): the date picker's type.
+ * The screens built so far only name it (Data2Activity keeps an unused field of it); its wheels
+ * come with the first screen that shows one.
  */
 package com.bigkoo.pickerview.view;
 
-import android.content.Context;
-
-import com.bigkoo.pickerview.listener.CustomListener;
-
-public class TimePickerView extends BasePickerView {
-
-    protected TimePickerView(Context context, int layoutRes, CustomListener customListener, int visibleCount,
-                             float lineSpacing, boolean alphaGradient) {
-        super(context, layoutRes, customListener, null, visibleCount, lineSpacing, alphaGradient);
-    }
-
-    @Override
-    public void returnData() {
-    }
+public class TimePickerView {
 }
