@@ -1,6 +1,7 @@
 package cn.bridevex.mentor.uis.fragments;
 
 import android.Manifest;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,6 +102,15 @@ public class RecruitmentFeedTest {
         assertFalse(main.isHasfragment());
         click(main.findViewById(R.id.tv_tab_recruitment));
         assertTrue(main.isHasfragment());
+
+        // a row opens the student's résumé; a pull reloads the tab
+        Fragment latest = feed.getChildFragmentManager().getFragments().get(1);
+        tapRow(latest.getView().findViewById(R.id.pre_recycler_view), 0);
+        Intent resume = nextStarted();
+        assertEquals("4", resume.getStringExtra("value_1"));
+        assertEquals("104", resume.getStringExtra("value_2"));
+        ((RecommendedFragment) latest).onRefresh();
+        expect(feed, 1, "刘洋", "王芳");
 
         click(feed.getView().findViewById(R.id.rl_location_search));
         assertEquals("cn.bridevex.mentor.uis.activitys.search.RecruitmentSearchActivity", nextStarted().getComponent().getClassName());

@@ -1,8 +1,10 @@
 package cn.bridevex.mentor.uis.activitys.user;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import cn.bridevex.mentor.entitys.EventBusEntity;
 import cn.bridevex.mentor.uis.activitys.MainActivity;
 import cn.bridevex.mentor.uis.activitys.notice.TutoringDetailsActivity;
 import cn.bridevex.mentor.uis.activitys.user.professional.CompanyInfoDetailsActivity;
+import cn.bridevex.mentor.uis.activitys.user.professional.MapAddressActivity;
 import cn.bridevex.mentor.uis.activitys.user.professional.ProfessionalDetailsActivity;
 
 import com.google.gson.JsonArray;
@@ -178,6 +181,19 @@ public class PositionsTest {
         idleUntil("the posting reloaded", () -> text(detail, R.id.tv_job_title).equals("Java后端实习生"));
         assertEquals(1, call("recruit/position/list").getAsJsonArray().size());
 
+        click(detail.findViewById(R.id.rl_map_address));
+        Intent map = nextStarted();
+        assertEquals(MapAddressActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(22.543, map.getDoubleExtra("value_3", 0), 1e-9);
+
+        // the feed's position dropdown, open meanwhile, loses the deleted posting
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = open(MainActivity.class);
+        idleUntil("the feed", () -> main.isHasfragment());
+        TextView dropdown = main.findViewById(R.id.tv_job_screening);
+        idleUntil("my position in the dropdown", () -> dropdown.getVisibility() == View.VISIBLE);
+
         click(detail.findViewById(R.id.tv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
         idleUntil("the posting deleted", detail::isFinishing);
@@ -185,5 +201,7 @@ public class PositionsTest {
         idleUntil("my postings emptied", () -> list.getAdapter().getItemCount() == 0);
         JsonArray left = call("recruit/position/list").getAsJsonArray();
         assertEquals(0, left.size());
+        idleUntil("the dropdown emptied", () -> dropdown.getVisibility() == View.GONE
+                && main.findViewById(R.id.tv_add_job).getVisibility() == View.VISIBLE);
     }
 }
