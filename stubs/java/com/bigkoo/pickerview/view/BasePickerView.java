@@ -35,7 +35,7 @@ public abstract class BasePickerView {
         if (tvTitle != null && title != null) {
             tvTitle.setText(title);
         }
-        for (int id : new int[]{R.id.options1, R.id.options2, R.id.options3}) {
+        for (int id : new int[]{R.id.options1, R.id.options2, R.id.options3, R.id.year, R.id.month}) {
             WheelView wheel = contentView.findViewById(id);
             if (wheel != null) {
                 wheel.setVisibleCount(visibleCount);
