@@ -19,6 +19,11 @@ public class ImmersionBar {
         return this;
     }
 
+    /** Keeps the layout above the soft keyboard; the host has no keyboard to make room for. */
+    public ImmersionBar keyboardEnable(boolean enable) {
+        return this;
+    }
+
     public void init() {
     }
 }

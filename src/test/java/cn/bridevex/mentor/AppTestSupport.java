@@ -172,11 +172,13 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The picker dialog on screen: sets its wheels and presses its confirm button. */
+    /** The picker dialog on screen: sets its wheels (options, or year and month) and presses its confirm button. */
     public static void pick(int... rows) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        int[] wheels = {com.bigkoo.pickerview.R.id.options1, com.bigkoo.pickerview.R.id.options2};
+        int[] wheels = dialog.findViewById(com.bigkoo.pickerview.R.id.options1) != null
+                ? new int[]{com.bigkoo.pickerview.R.id.options1, com.bigkoo.pickerview.R.id.options2}
+                : new int[]{com.bigkoo.pickerview.R.id.year, com.bigkoo.pickerview.R.id.month};
         for (int i = 0; i < rows.length; i++) {
             ((WheelView) dialog.findViewById(wheels[i])).setCurrentItem(rows[i]);
         }

@@ -13,8 +13,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class GlideUtils {
 
-    public static void loadAvatarImage(Context context, String url, ImageView view) {
-        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(view);
+    public static void loadAvatarImage(Context context, Object model, ImageView view) {
+        Glide.with(context).load(model).apply(RequestOptions.circleCropTransform()).into(view);
     }
 
     /** Loads a picture with rounded corners of the radius in dp, cropped to fill when centerCrop is set. */
@@ -26,9 +26,9 @@ public class GlideUtils {
         Glide.with(context).load(model).apply(options).into(view);
     }
 
-    /** Loads a picture, cropped to fill the view when centerCrop is set. */
-    public static void loadImage(Context context, String url, boolean centerCrop, ImageView view) {
+    /** Loads a picture (an address or a file), cropped to fill the view when centerCrop is set. */
+    public static void loadImage(Context context, Object model, boolean centerCrop, ImageView view) {
         RequestOptions options = centerCrop ? RequestOptions.centerCropTransform() : new RequestOptions();
-        Glide.with(context).load(url).apply(options).into(view);
+        Glide.with(context).load(model).apply(options).into(view);
     }
 }

@@ -22,6 +22,7 @@ public class DataSharedPreferences {
     private static final String TOKEN = "token";
     private static final String USER_LATEST = "user_latest";
     private static final String NOTICE_ON = "notice_on";
+    private static final String USER_HEADER = "user_header";
 
     private static final Gson gson = new Gson();
 
@@ -77,6 +78,15 @@ public class DataSharedPreferences {
 
     public static void setUserLatest(int latest) {
         prefs().edit().putLong(USER_LATEST, latest).apply();
+    }
+
+    /** The file name, in FileUtils.getApkPath(), of the avatar picked on this device, or null. */
+    public static String getUserHeaderd() {
+        return prefs().getString(USER_HEADER, null);
+    }
+
+    public static void setUserHeader(String fileName) {
+        prefs().edit().putString(USER_HEADER, fileName).apply();
     }
 
     /** Whether notices are pushed to this device; on until turned off. */

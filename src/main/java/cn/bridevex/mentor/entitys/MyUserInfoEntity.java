@@ -311,35 +311,77 @@ public class MyUserInfoEntity implements Serializable {
 
     public static class EducationBean implements Serializable {
 
+        private String object_id;
         private String school_name;
         private String professional_name;
+        private String degree_id;
         private String degree_name;
         private String time_start;
         private String time_end;
         private String description;
 
+        public String getObject_id() {
+            return object_id;
+        }
+
+        public void setObject_id(String object_id) {
+            this.object_id = object_id;
+        }
+
         public String getSchool_name() {
             return school_name;
+        }
+
+        public void setSchool_name(String school_name) {
+            this.school_name = school_name;
         }
 
         public String getProfessional_name() {
             return professional_name;
         }
 
+        public void setProfessional_name(String professional_name) {
+            this.professional_name = professional_name;
+        }
+
+        public String getDegree_id() {
+            return degree_id;
+        }
+
+        public void setDegree_id(String degree_id) {
+            this.degree_id = degree_id;
+        }
+
         public String getDegree_name() {
             return degree_name;
+        }
+
+        public void setDegree_name(String degree_name) {
+            this.degree_name = degree_name;
         }
 
         public String getTime_start() {
             return time_start;
         }
 
+        public void setTime_start(String time_start) {
+            this.time_start = time_start;
+        }
+
         public String getTime_end() {
             return time_end;
         }
 
+        public void setTime_end(String time_end) {
+            this.time_end = time_end;
+        }
+
         public String getDescription() {
             return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.bridevex.mentor.utils;
 
+import cn.bridevex.mentor.application.App;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -7,6 +9,12 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 public class FileUtils {
+
+    /** The app's own folder for files it keeps, with a trailing separator. */
+    public static String getApkPath() {
+        File dir = App.getContext().getFilesDir();
+        return dir.getAbsolutePath() + File.separator;
+    }
 
     /** Copies a file; a failure leaves no target behind. */
     public static void fileChannelCopy(File source, File target) {

@@ -84,7 +84,7 @@ class CompanyRoutes {
     }
 
     /** An uploaded file's path in the account's bucket becomes its address; an address stays. */
-    private String fileUrl(JsonObject account, String pathOrUrl) {
+    String fileUrl(JsonObject account, String pathOrUrl) {
         return pathOrUrl.startsWith("/") ? server.cosUrl() + bucket(account) + pathOrUrl : pathOrUrl;
     }
 

@@ -121,6 +121,7 @@ public class MentorServer {
         companies = new CompanyRoutes(this);
         companies.register();
         new PositionRoutes(this, companies).register();
+        new ProfileRoutes(this, companies).register();
     }
 
     public static MentorServer start(int port) throws IOException {

@@ -76,6 +76,16 @@ class Store {
         return position == null ? "" : position.get("pid").getAsString();
     }
 
+    /** A skill's name by id, or "". */
+    String skillName(String id) {
+        for (JsonElement skill : config.getAsJsonArray("skills")) {
+            if (skill.getAsJsonObject().get("object_id").getAsString().equals(id.trim())) {
+                return skill.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
     /** The skills of a third-level position's group, by name. */
     JsonArray skillNames(String positionId) {
         JsonArray names = new JsonArray();

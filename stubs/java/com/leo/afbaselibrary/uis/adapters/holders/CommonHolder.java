@@ -52,6 +52,16 @@ public class CommonHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public CommonHolder setImage(int id, String url, boolean centerCrop) {
+        GlideUtils.loadImage(context, url, centerCrop, (ImageView) getView(id));
+        return this;
+    }
+
+    public CommonHolder setImageResource(int id, int resId) {
+        ((ImageView) getView(id)).setImageResource(resId);
+        return this;
+    }
+
     /** Shows or hides the view while it keeps its place. */
     public CommonHolder setVisibleFake(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

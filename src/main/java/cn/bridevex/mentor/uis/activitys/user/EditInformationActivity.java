@@ -578,6 +578,8 @@ public class EditInformationActivity extends BaseHeaderActivity {
                 cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
                     @Override
                     public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                        // The upload reports on a worker thread; the screen is changed on the main one.
+                        runOnUiThread(() -> {
                         COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
                         Log.d("TEST","Success: " + cOSXMLUploadTaskResult.printResult() );
                         // Replacing the local path with the object key means the second
@@ -585,10 +587,13 @@ public class EditInformationActivity extends BaseHeaderActivity {
                         // not "http", it is sent as "photo".
                         poto = savepath;
                         savebasicinfo();
+                        });
                     }
 
                     @Override
                     public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                        // The upload reports on a worker thread; the screen is changed on the main one.
+                        runOnUiThread(() -> {
                         // A failure clears the progress dialog. poto keeps the local path, so the
                         // next confirm retries the whole upload.
                         hideProgress();
@@ -596,6 +601,7 @@ public class EditInformationActivity extends BaseHeaderActivity {
                         // exception is null for service-side failures, so serviceException is
                         // logged in that case.
                         Log.d("TEST","Failed: " + (exception != null ? exception.toString() : serviceException.getMessage()));
+                        });
                     }
                 });
             }
