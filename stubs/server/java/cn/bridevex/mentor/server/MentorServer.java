@@ -4,7 +4,7 @@
  * {"code", "msg", "data"}; code 0 is success (BaseNet unwraps it). Calls that need a login check
  * the "token" header against the token that log-in returned.
  * Run alone: mvn -q test-compile exec:java -Dexec.classpathScope=test
- *   -Dexec.mainClass=cn.bridevex.mentor.server.MentorServer [-Dexec.args=PORT]
+ *   -Dexec.mainClass=cn.bridevex.mentor.server.MentorServer [-Dmentor.port=PORT]
  */
 package cn.bridevex.mentor.server;
 
@@ -131,8 +131,9 @@ public class MentorServer {
         return server;
     }
 
+    /** Runs the server alone on the port the setting "mentor.port" names (8080 by default). */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        start(Integer.getInteger("mentor.port", 8080));
     }
 
     public String baseUrl() {
