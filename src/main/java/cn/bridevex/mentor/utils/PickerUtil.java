@@ -11,6 +11,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -31,6 +32,25 @@ public class PickerUtil {
             names.add(industry.getName());
         }
         show(activity, names, null, (o1, o2, o3, v) -> chosen.chosen(industries.get(o1)));
+    }
+
+    public interface MonthChosen {
+        void chosen(String yearMonth);
+    }
+
+    /** A year and month ("yyyy-MM"), from this year back to 1950. */
+    public static void pickMonth(Activity activity, MonthChosen chosen) {
+        List<Object> years = new ArrayList<>();
+        List<List<Object>> months = new ArrayList<>();
+        for (int year = Calendar.getInstance().get(Calendar.YEAR); year >= 1950; year--) {
+            years.add(String.valueOf(year));
+            List<Object> yearMonths = new ArrayList<>();
+            for (int month = 1; month <= 12; month++) {
+                yearMonths.add(String.format("%02d", month));
+            }
+            months.add(yearMonths);
+        }
+        show(activity, years, months, (o1, o2, o3, v) -> chosen.chosen(years.get(o1) + "-" + months.get(o1).get(o2)));
     }
 
     public static void show(Activity activity, List<Object> options1, List<List<Object>> options2,

@@ -28,7 +28,6 @@ import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
 import com.leo.afbaselibrary.uis.adapters.holders.CommonHolder;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -147,19 +146,8 @@ public class Data1Activity extends BaseHeaderActivity {
 
     /** Year and month work began, from 1950 to this year. */
     private void pickExperience() {
-        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-        List<Object> years = new ArrayList<>();
-        List<List<Object>> months = new ArrayList<>();
-        for (int year = thisYear; year >= 1950; year--) {
-            years.add(String.valueOf(year));
-            List<Object> yearMonths = new ArrayList<>();
-            for (int month = 1; month <= 12; month++) {
-                yearMonths.add(String.format("%02d", month));
-            }
-            months.add(yearMonths);
-        }
-        PickerUtil.show(this, years, months, (o1, o2, o3, v) -> {
-            tvExperience.setText(years.get(o1) + "-" + months.get(o1).get(o2));
+        PickerUtil.pickMonth(this, month -> {
+            tvExperience.setText(month);
             hasnext();
         });
     }

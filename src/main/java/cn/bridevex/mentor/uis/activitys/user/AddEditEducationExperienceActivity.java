@@ -27,7 +27,6 @@ import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
 import com.leo.afbaselibrary.uis.adapters.holders.CommonHolder;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,8 +105,8 @@ public class AddEditEducationExperienceActivity extends BaseHeaderActivity {
         findViewById(R.id.tv_search_school).setOnClickListener(v -> searchSchool());
         findViewById(R.id.tv_search_major).setOnClickListener(v -> searchMajor());
         findViewById(R.id.rl_degree).setOnClickListener(v -> pickDegree());
-        findViewById(R.id.rl_start_time).setOnClickListener(v -> pickMonth(tvStart));
-        findViewById(R.id.rl_end_time).setOnClickListener(v -> pickMonth(tvEnd));
+        findViewById(R.id.rl_start_time).setOnClickListener(v -> PickerUtil.pickMonth(this, tvStart::setText));
+        findViewById(R.id.rl_end_time).setOnClickListener(v -> PickerUtil.pickMonth(this, tvEnd::setText));
         delete.setOnClickListener(v -> {
             TipDialog<String> tip = new TipDialog<>(this);
             tip.setOnOperatClickListener(new TipDialog.OnOperatClickListener<String>() {
@@ -172,21 +171,6 @@ public class AddEditEducationExperienceActivity extends BaseHeaderActivity {
             degreeId = degrees.get(o1).getObject_id();
             tvDegree.setText(degrees.get(o1).getName());
         });
-    }
-
-    /** A year and month, from 1950 to this year. */
-    private void pickMonth(TextView target) {
-        List<Object> years = new ArrayList<>();
-        List<List<Object>> months = new ArrayList<>();
-        for (int year = Calendar.getInstance().get(Calendar.YEAR); year >= 1950; year--) {
-            years.add(String.valueOf(year));
-            List<Object> yearMonths = new ArrayList<>();
-            for (int month = 1; month <= 12; month++) {
-                yearMonths.add(String.format("%02d", month));
-            }
-            months.add(yearMonths);
-        }
-        PickerUtil.show(this, years, months, (o1, o2, o3, v) -> target.setText(years.get(o1) + "-" + months.get(o1).get(o2)));
     }
 
     private void save() {
