@@ -1,7 +1,6 @@
 package cn.bridevex.mentor.uis.activitys.password;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -18,14 +17,10 @@ import cn.bridevex.mentor.nets.NetService;
 import cn.bridevex.mentor.uis.activitys.MainActivity;
 import cn.bridevex.mentor.utils.CommonUtil;
 import cn.bridevex.mentor.utils.PickerUtil;
+import cn.bridevex.mentor.utils.SkillTags;
 
-import com.google.android.flexbox.FlexWrap;
-import com.google.android.flexbox.FlexboxLayoutManager;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseHeaderActivity;
-import com.leo.afbaselibrary.uis.adapters.BaseAdapter;
-import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
-import com.leo.afbaselibrary.uis.adapters.holders.CommonHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,23 +94,7 @@ public class Data1Activity extends BaseHeaderActivity {
                 tags.add(skillsBean);
             }
         }
-        RecyclerView rvTags = findViewById(R.id.rv_tags);
-        FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.setFlexWrap(FlexWrap.WRAP);
-        rvTags.setLayoutManager(manager);
-        MultiItemTypeAdapter<ConfigurationEntity.SkillsBean> adapter = new BaseAdapter<ConfigurationEntity.SkillsBean>(this, R.layout.tag_choose_item4, tags) {
-            @Override
-            protected void convert(CommonHolder holder, ConfigurationEntity.SkillsBean item, int position) {
-                holder.setSelected(R.id.tv_lable, item.isChoose());
-                holder.setText(R.id.tv_lable, item.getName());
-            }
-        };
-        adapter.setOnItemClickListener((view, holder, item, position) -> {
-            ConfigurationEntity.SkillsBean bean = (ConfigurationEntity.SkillsBean) item;
-            bean.setChoose(!bean.isChoose());
-            adapter.notifyDataSetChanged();
-        });
-        rvTags.setAdapter(adapter);
+        SkillTags.show(this, findViewById(R.id.rv_tags), tags);
 
         NetService.getInstance().hotcity().compose(bindLifeCycle())
                 .subscribe(new CustomApiCallback<List<CityDataEntity.ChildsBeanX>>() {

@@ -2,20 +2,15 @@ package cn.bridevex.mentor.uis.activitys.selected;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.bridevex.mentor.R;
 import cn.bridevex.mentor.data.DataSharedPreferences;
 import cn.bridevex.mentor.entitys.ConfigurationEntity;
 import cn.bridevex.mentor.entitys.MyUserInfoEntity;
+import cn.bridevex.mentor.utils.SkillTags;
 
-import com.google.android.flexbox.FlexWrap;
-import com.google.android.flexbox.FlexboxLayoutManager;
 import com.leo.afbaselibrary.uis.activities.BaseHeaderActivity;
-import com.leo.afbaselibrary.uis.adapters.BaseAdapter;
-import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
-import com.leo.afbaselibrary.uis.adapters.holders.CommonHolder;
 
 import java.util.List;
 
@@ -57,23 +52,7 @@ public class PersonalAdvantageActivity extends BaseHeaderActivity {
                 }
             }
         }
-        RecyclerView list = findViewById(R.id.rv_lable);
-        FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.setFlexWrap(FlexWrap.WRAP);
-        list.setLayoutManager(manager);
-        MultiItemTypeAdapter<ConfigurationEntity.SkillsBean> adapter = new BaseAdapter<ConfigurationEntity.SkillsBean>(this, R.layout.tag_choose_item4, skills) {
-            @Override
-            protected void convert(CommonHolder holder, ConfigurationEntity.SkillsBean item, int position) {
-                holder.setSelected(R.id.tv_lable, item.isChoose());
-                holder.setText(R.id.tv_lable, item.getName());
-            }
-        };
-        adapter.setOnItemClickListener((view, holder, item, position) -> {
-            ConfigurationEntity.SkillsBean skill = (ConfigurationEntity.SkillsBean) item;
-            skill.setChoose(!skill.isChoose());
-            adapter.notifyDataSetChanged();
-        });
-        list.setAdapter(adapter);
+        SkillTags.show(this, findViewById(R.id.rv_lable), skills);
     }
 
     private void confirm() {
