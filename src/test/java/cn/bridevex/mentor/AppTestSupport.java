@@ -8,9 +8,15 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.IBinder;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.bridevex.mentor.server.MentorServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +194,11 @@ public final class AppTestSupport {
 
     /** Taps a row of a list on screen, laid out at a phone's size. */
     public static void tapRow(RecyclerView list, int row) {
+        click(row(list, row));
+    }
+
+    /** A row of a list on screen, laid out at a phone's size. */
+    public static View row(RecyclerView list, int row) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
@@ -194,7 +206,7 @@ public final class AppTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-        click(list.findViewHolderForAdapterPosition(row).itemView);
+        return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
     /** A pictures folder for the gallery stand-in, holding small pictures with these names. */
@@ -276,6 +288,46 @@ public final class AppTestSupport {
         Class<FileDownloadService.SeparateProcessService> cls = FileDownloadService.SeparateProcessService.class;
         IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+    }
+
+    /** The device's media store, holding these pictures and videos (each five seconds long). */
+    public static void deviceMedia(String[] pictures, String... videos) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                boolean video = uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (String path : video ? videos : pictures) {
+                    cursor.addRow(video ? new Object[]{path, 5000L} : new Object[]{path});
+                }
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
     }
 
     /** A user's tap, after the screen's fast-click guard has passed. */

@@ -3,15 +3,24 @@ package cn.bridevex.mentor.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.bridevex.mentor.application.App;
+import cn.bridevex.mentor.entitys.ChatMessageEntity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.regex.Pattern;
 
 public class CommonUtil {
+
+    /** The video message handed from the chat to the player. */
+    private static ChatMessageEntity mimgentity;
 
     private static final String CITY = "city";
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
@@ -70,5 +79,24 @@ public class CommonUtil {
 
     public static boolean isEmail(String text) {
         return EMAIL.matcher(text).matches();
+    }
+
+    public static ChatMessageEntity getMimgentity() {
+        return mimgentity;
+    }
+
+    public static void setMimgentity(ChatMessageEntity entity) {
+        mimgentity = entity;
+    }
+
+    /** The bitmap as a JPEG in the app's cache. */
+    public static File compressImage(Bitmap bitmap) {
+        File file = new File(App.getContext().getCacheDir(), "img_" + System.nanoTime() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
     }
 }

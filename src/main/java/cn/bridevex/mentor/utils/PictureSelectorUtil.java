@@ -68,4 +68,11 @@ public class PictureSelectorUtil {
                 .setType(GPreviewBuilder.IndicatorType.Dot)
                 .start();
     }
+
+    /** Previews one picture, from where the view sits. */
+    public static void showPicturePreviewSingle(Activity activity, String path, View view) {
+        List<PreviewInfoEntity> list = new ArrayList<>();
+        list.add(new PreviewInfoEntity(path, getViewBoundsRect(activity, view)));
+        showPicturePreview(activity, list, 0);
+    }
 }

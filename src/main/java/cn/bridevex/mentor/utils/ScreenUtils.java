@@ -12,4 +12,10 @@ public class ScreenUtils {
     public static float dip2px(Context context, float px) {
         return px / context.getResources().getDisplayMetrics().density;
     }
+
+    /** The status bar's height in pixels, 0 when the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

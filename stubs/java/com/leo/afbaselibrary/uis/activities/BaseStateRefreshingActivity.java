@@ -1,12 +1,14 @@
 /*
  * Stand-in for com.leo.afbaselibrary (not served): a header screen whose content loads in
- * onRefresh, once at the start and again on each pull of its SwipeRefreshLayout (id
- * refresh_layout, when the layout has one). loadingComplete ends a load: 0 content, 1 empty,
+ * onRefresh, once at the start (posted, so a subclass's init has ended) and again on each pull
+ * of its SwipeRefreshLayout (id refresh_layout, when the layout has one). loadingComplete ends a load: 0 content, 1 empty,
  * 3 error.
  */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.leo.afbaselibrary.R;
@@ -19,6 +21,7 @@ public abstract class BaseStateRefreshingActivity extends BaseHeaderActivity imp
 
     protected SwipeRefreshLayout mLayoutRefresh;
     private int loadingState = -1;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -26,7 +29,7 @@ public abstract class BaseStateRefreshingActivity extends BaseHeaderActivity imp
         if (mLayoutRefresh != null) {
             mLayoutRefresh.setOnRefreshListener(this);
         }
-        onRefresh();
+        mainHandler.post(this::onRefresh);
     }
 
     public void loadingComplete(int state) {

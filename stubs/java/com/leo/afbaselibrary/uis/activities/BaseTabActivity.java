@@ -44,6 +44,15 @@ public abstract class BaseTabActivity<T extends TabPagerAdapter.TabItem> extends
     protected void initTabView() {
     }
 
+    /** The tab strip's underline, in dp. */
+    protected int getUnderLineHeight() {
+        return 1;
+    }
+
+    protected boolean isDrawDivider() {
+        return false;
+    }
+
     @Override
     public abstract Fragment getContent(int position);
 

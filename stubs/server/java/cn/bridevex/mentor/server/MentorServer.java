@@ -109,6 +109,7 @@ public class MentorServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final CompanyRoutes companies;
+    final StudentRoutes students;
     private volatile boolean updateRequired;
 
     private MentorServer(int port) throws IOException {
@@ -117,11 +118,13 @@ public class MentorServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         new AccountRoutes(this).register();
-        new StudentRoutes(this).register();
+        students = new StudentRoutes(this);
+        students.register();
         companies = new CompanyRoutes(this);
         companies.register();
         new PositionRoutes(this, companies).register();
         new ProfileRoutes(this, companies).register();
+        new TutoringRoutes(this, companies).register();
     }
 
     public static MentorServer start(int port) throws IOException {

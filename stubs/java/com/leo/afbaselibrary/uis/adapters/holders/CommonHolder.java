@@ -72,4 +72,14 @@ public class CommonHolder extends RecyclerView.ViewHolder {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
+
+    /** A picture with rounded corners of the given dp; the stand-in shows it square. */
+    public CommonHolder setRoundImage(int id, String url, boolean centerCrop, int radius) {
+        return setImage(id, url, centerCrop);
+    }
+
+    /** A video's first frame. */
+    public CommonHolder setVideoImage(int id, String url, boolean centerCrop) {
+        return setImage(id, url, centerCrop);
+    }
 }

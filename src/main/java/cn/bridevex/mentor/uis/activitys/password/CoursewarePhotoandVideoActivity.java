@@ -29,8 +29,8 @@ import java.util.List;
 public class CoursewarePhotoandVideoActivity extends BaseTabActivity<TabPagerEntity> {
     public CoursewareChooseVideoFragment viideo;
     public CoursewareChooseAudioFragment auudio;
-    LinearLayout rlAll;
-    TextView btnChooseaudio;
+    public LinearLayout rlAll;
+    public TextView btnChooseaudio;
     /**
      * Slots left, computed as 6 minus the "value_1" extra. coursewarechoose counts the current
      * picks across both tabs.
