@@ -25,6 +25,9 @@ import android.view.View;
 import cn.bridevex.mentor.data.DataSharedPreferences;
 import cn.bridevex.mentor.uis.activitys.password.GuideActivity;
 import cn.bridevex.mentor.uis.activitys.password.LoadingActivity;
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.api.BasicCallback;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -288,6 +291,25 @@ public final class AppTestSupport {
         Class<FileDownloadService.SeparateProcessService> cls = FileDownloadService.SeparateProcessService.class;
         IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+    }
+
+    /** Logs the IM in as the user, as the app does at log-in. */
+    public static void imLogin(String user) {
+        boolean[] done = {false};
+        JMessageClient.login(user, "pw", new BasicCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage) {
+                done[0] = true;
+            }
+        });
+        idleUntil("the IM log-in", () -> done[0]);
+    }
+
+    /** A student writes to the mentor from the student's side of the IM, on the given app key. */
+    public static void studentWrites(String student, String mentor, String appKey, String text) {
+        imLogin(student);
+        JMessageClient.sendMessage(Conversation.createSingleConversation(mentor, appKey).createSendTextMessage(text));
+        imLogin(mentor);
     }
 
     /** The device's media store, holding these pictures and videos (each five seconds long). */

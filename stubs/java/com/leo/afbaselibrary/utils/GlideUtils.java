@@ -31,4 +31,10 @@ public class GlideUtils {
         RequestOptions options = centerCrop ? RequestOptions.centerCropTransform() : new RequestOptions();
         Glide.with(context).load(model).apply(options).into(view);
     }
+
+    /** Loads the frame of a video at the given second. */
+    public static void loadLocalFrame(Context context, String url, int second, boolean centerCrop, ImageView view) {
+        RequestOptions options = RequestOptions.frameOf(second * 1000000L);
+        Glide.with(context).load(url).apply(centerCrop ? options.centerCrop() : options).into(view);
+    }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.leo.afbaselibrary.uis.activities.BaseActivity;
 import com.leo.afbaselibrary.utils.ToastUtils;
 
 import butterknife.ButterKnife;
@@ -69,12 +70,33 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void startActivity(Class<?> cls) {
-        startActivity(new Intent(getActivity(), cls));
+        startActivity(cls, null);
+    }
+
+    public void startActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
     }
 
     /** Started from the host activity, which hears the result. */
     public void startActivityForResult(Class<?> cls, int requestCode) {
-        getActivity().startActivityForResult(new Intent(getActivity(), cls), requestCode);
+        startActivityForResult(cls, requestCode, null);
+    }
+
+    public void startActivityForResult(Class<?> cls, int requestCode, Bundle extras) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        getActivity().startActivityForResult(intent, requestCode);
+    }
+
+    /** A second tap within half a second of the last one, which the screens ignore. */
+    public boolean beFastClick() {
+        return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).beFastClick();
     }
 
     public void showToast(String msg) {

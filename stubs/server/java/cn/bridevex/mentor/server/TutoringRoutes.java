@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's server (not available): a mentor's students (the seeded applicants,
  * agreed to or refused, pinned, muted, complained about, removed), courseware (made, listed page
- * by page, opened, sent to a student) and what the chat reports.
+ * by page, opened, sent to a student, removed, moved), the tutoring content, the message records
+ * (tutoring: the students' applications; internship: the mentor's invitations) and what the chat
+ * reports.
  */
 package cn.bridevex.mentor.server;
 
@@ -79,11 +81,111 @@ class TutoringRoutes {
             return "";
         });
         server.loggedIn("message/remove", call -> {
-            JsonObject friend = friend(call.account, call.param("account"));
+            String id = studentByAccount(call.param("account")).get("object_id").getAsString();
             if (call.intParam("method") == 1) {
-                friends(call.account).remove(friend);
-            } else {
-                friend.addProperty("record", false);
+                friends(call.account).remove(friend(call.account, call.param("account")));
+            } else if (!list(call.account, "invitations").remove(new JsonPrimitive(id))) {
+                friend(call.account, call.param("account")).addProperty("record", false);
+            }
+            return "";
+        });
+        server.loggedIn("message/mentor/list", call -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement element : friends(call.account)) {
+                JsonObject friend = element.getAsJsonObject();
+                if (friend.get("record").getAsBoolean()) {
+                    int result = friend.get("result").getAsInt();
+                    rows.add(record(friend.get("student").getAsString(), result == 0 ? "申请成为你的学员"
+                            : result == 1 ? "已成为你的学员" : "你已拒绝该学员的申请", !friend.has("read")));
+                }
+            }
+            return Store.page(rows, call.intParam("page"), PAGE_SIZE, row -> row);
+        });
+        server.loggedIn("message/internship/list", call -> {
+            List<JsonObject> rows = new ArrayList<>();
+            JsonArray invitations = list(call.account, "invitations");
+            for (int i = 0; i < invitations.size(); i++) {
+                rows.add(record(invitations.get(i).getAsString(), "你邀请了该学生实习", i >= internshipRead(call.account)));
+            }
+            return Store.page(rows, call.intParam("page"), PAGE_SIZE, row -> row);
+        });
+        server.loggedIn("message/number", call -> {
+            int unread = 0;
+            for (JsonElement friend : friends(call.account)) {
+                unread += friend.getAsJsonObject().get("record").getAsBoolean() && !friend.getAsJsonObject().has("read") ? 1 : 0;
+            }
+            return number(unread);
+        });
+        server.loggedIn("message/internship/number", call ->
+                number(Math.max(0, list(call.account, "invitations").size() - internshipRead(call.account))));
+        server.loggedIn("message/all/reading", call -> {
+            for (JsonElement friend : friends(call.account)) {
+                friend.getAsJsonObject().addProperty("read", true);
+            }
+            call.account.addProperty("internship_read", list(call.account, "invitations").size());
+            return "";
+        });
+        server.loggedIn("message/students/list", call -> {
+            JsonArray students = new JsonArray();
+            for (JsonElement friend : friends(call.account)) {
+                if (friend.getAsJsonObject().get("result").getAsInt() == 1) {
+                    students.add(record(friend.getAsJsonObject().get("student").getAsString(), null, false));
+                }
+            }
+            return students;
+        });
+        server.loggedIn("mentor/hint", call -> {
+            JsonArray photos = new JsonArray();
+            for (JsonElement friend : friends(call.account)) {
+                if (friend.getAsJsonObject().get("result").getAsInt() == 0) {
+                    photos.add(server.students.student(friend.getAsJsonObject().get("student").getAsString()).get("photo"));
+                }
+            }
+            JsonObject hint = new JsonObject();
+            hint.addProperty("hint", photos.size() == 0 ? "" : photos.size() + "位学员申请了你的辅导");
+            hint.add("images", photos);
+            return hint;
+        });
+        server.loggedIn("mentor/tutoring/info", call -> {
+            JsonObject tutoring = call.account.has("tutoring") ? call.account.getAsJsonObject("tutoring") : new JsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("title", text(tutoring, "title"));
+            info.addProperty("content", text(tutoring, "content"));
+            info.addProperty("industry", text(tutoring, "industry"));
+            info.addProperty("position_id", text(tutoring, "position"));
+            info.addProperty("apply_for", tutoring.has("mentor") && tutoring.get("mentor").getAsBoolean());
+            return info;
+        });
+        server.loggedIn("mentor/tutoring/modify", call -> {
+            JsonObject tutoring = new JsonObject();
+            tutoring.addProperty("title", call.param("title"));
+            tutoring.addProperty("content", call.param("content"));
+            tutoring.addProperty("industry", call.param("industry"));
+            tutoring.addProperty("position", call.param("position_id"));
+            tutoring.addProperty("mentor", Boolean.parseBoolean(call.param("apply_for")));
+            call.account.add("tutoring", tutoring);
+            return "";
+        });
+        server.loggedIn("mentor/courseware/remove", call -> {
+            list(call.account, "coursewares").remove(courseware(call.account, call.longParam("object_id")));
+            return "";
+        });
+        server.loggedIn("mentor/courseware/sort", call -> {
+            JsonArray coursewares = list(call.account, "coursewares");
+            JsonObject courseware = courseware(call.account, call.longParam("object_id"));
+            int to = call.intParam("sort");
+            if (to < 0 || to >= coursewares.size()) {
+                throw new MentorServer.ApiError(BAD_REQUEST, "排序位置错误");
+            }
+            List<JsonElement> order = new ArrayList<>();
+            for (JsonElement element : coursewares) {
+                if (element != courseware) {
+                    order.add(element);
+                }
+            }
+            order.add(to, courseware);
+            for (int i = 0; i < order.size(); i++) {
+                coursewares.set(i, order.get(i));
             }
             return "";
         });
@@ -158,6 +260,34 @@ class TutoringRoutes {
             }
         }
         throw new MentorServer.ApiError(NOT_FOUND, "课件不存在");
+    }
+
+    /** A student's row in a message list; content null leaves it out. */
+    private JsonObject record(String studentId, String content, boolean unread) {
+        JsonObject student = server.students.student(studentId);
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"account", "name", "photo"}) {
+            row.add(field, student.get(field));
+        }
+        if (content != null) {
+            row.addProperty("content", content);
+            row.addProperty("unread", unread);
+        }
+        return row;
+    }
+
+    private static int internshipRead(JsonObject account) {
+        return account.has("internship_read") ? account.get("internship_read").getAsInt() : 0;
+    }
+
+    private static JsonObject number(int unread) {
+        JsonObject number = new JsonObject();
+        number.addProperty("number", unread);
+        return number;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsString() : "";
     }
 
     private static String flip(JsonObject friend, String flag) {

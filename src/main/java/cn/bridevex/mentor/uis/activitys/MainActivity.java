@@ -3,6 +3,8 @@ package cn.bridevex.mentor.uis.activitys;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import cn.bridevex.mentor.entitys.CityDataEntity;
 import cn.bridevex.mentor.uis.activitys.system.SystemSettingsActivity;
 import cn.bridevex.mentor.uis.activitys.user.MyRecruitmentActivity;
 import cn.bridevex.mentor.uis.fragments.RecruitmentFragment;
+import cn.bridevex.mentor.uis.fragments.TutoringFragment;
 import cn.bridevex.mentor.utils.AddressCityParsing;
 import cn.bridevex.mentor.utils.CommonUtil;
 import cn.bridevex.mentor.utils.LocationUtil;
@@ -27,6 +30,7 @@ public class MainActivity extends BaseActivity {
     private TextView tvRecruitment;
     private TextView tvTutoring;
     private RecruitmentFragment recruitmentFragment;
+    private TutoringFragment tutoringFragment;
 
     @Override
     public int getContentViewId() {
@@ -79,13 +83,21 @@ public class MainActivity extends BaseActivity {
             recruitmentFragment = new RecruitmentFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, recruitmentFragment).commitNow();
         }
-        if (recruitmentFragment != null) {
-            if (tab == tvRecruitment) {
-                getSupportFragmentManager().beginTransaction().show(recruitmentFragment).commitNow();
-            } else {
-                recruitmentFragment.poupwAlldismiss();
-                getSupportFragmentManager().beginTransaction().hide(recruitmentFragment).commitNow();
-            }
+        if (tab == tvTutoring && tutoringFragment == null) {
+            tutoringFragment = new TutoringFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, tutoringFragment).commitNow();
+        }
+        if (recruitmentFragment != null && tab != tvRecruitment) {
+            recruitmentFragment.poupwAlldismiss();
+        }
+        show(recruitmentFragment, tab == tvRecruitment);
+        show(tutoringFragment, tab == tvTutoring);
+    }
+
+    private void show(Fragment fragment, boolean shown) {
+        if (fragment != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            (shown ? transaction.show(fragment) : transaction.hide(fragment)).commitNow();
         }
     }
 
@@ -96,11 +108,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The city the screening popup asked for (4001) and a position published from the feed
-     * (4003) go to the recruitment tab.
+     * (4003) go to the recruitment tab; a courseware saved from the tutoring tab (4002) reloads
+     * its list.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4002 && resultCode == 4001 && tutoringFragment != null) {
+            tutoringFragment.ontfresh();
+        }
         if (recruitmentFragment == null) {
             return;
         }

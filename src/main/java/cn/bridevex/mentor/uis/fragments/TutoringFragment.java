@@ -531,8 +531,8 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                 holder.setAvatarImage(R.id.iv_header, listEntity.getPhoto());
                 holder.setSelected(R.id.iv_choose,listEntity.isOnline());
                 // The badge is refreshed only when a conversation object is returned, and it is
-                // hidden when the unread count is 0.
-                Conversation conversation = Conversation.createSingleConversation(listEntity.getAccount(),"YOUR_JPUSH_APP_KEY");
+                // hidden when the unread count is 0. The key is the one the chat talks on.
+                Conversation conversation = Conversation.createSingleConversation(listEntity.getAccount(),"YOUR_JMESSAGE_APP_KEY");
                 if (conversation != null) {
                     int i = conversation.getUnReadMsgCnt();
                     holder.setText(R.id.tv_unread, i + "");

@@ -98,11 +98,16 @@ public class TutoringContentActivity extends BaseHeaderActivity {
                                     break;
                                 }
                             }
+                            // The saved id is a third-level position, as the position picker
+                            // returns it.
                             List<ConfigurationEntity.PositionBean> position = bean.getPosition();
                             for (ConfigurationEntity.PositionBean s:position){
-                                if (tutoringInfoEntity.getPosition_id().equals(s.getObject_id())){
-                                    tvJobs.setText(s.getName());
-                                    break;
+                                for (ConfigurationEntity.PositionBean.Item2Bean item2 : s.getItem2()) {
+                                    for (ConfigurationEntity.PositionBean.Item2Bean.Item3Bean item3 : item2.getItem3()) {
+                                        if (tutoringInfoEntity.getPosition_id().equals(item3.getObject_id())) {
+                                            tvJobs.setText(item3.getName());
+                                        }
+                                    }
                                 }
                             }
                         }

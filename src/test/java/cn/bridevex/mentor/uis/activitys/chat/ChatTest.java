@@ -28,7 +28,6 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.api.BasicCallback;
 
 import com.google.gson.JsonObject;
 import com.previewlibrary.GPreviewActivity;
@@ -53,12 +52,14 @@ import static cn.bridevex.mentor.AppTestSupport.call;
 import static cn.bridevex.mentor.AppTestSupport.click;
 import static cn.bridevex.mentor.AppTestSupport.deviceMedia;
 import static cn.bridevex.mentor.AppTestSupport.idleUntil;
+import static cn.bridevex.mentor.AppTestSupport.imLogin;
 import static cn.bridevex.mentor.AppTestSupport.lastToast;
 import static cn.bridevex.mentor.AppTestSupport.logIn;
 import static cn.bridevex.mentor.AppTestSupport.nextStarted;
 import static cn.bridevex.mentor.AppTestSupport.open;
 import static cn.bridevex.mentor.AppTestSupport.returnResult;
 import static cn.bridevex.mentor.AppTestSupport.row;
+import static cn.bridevex.mentor.AppTestSupport.studentWrites;
 import static cn.bridevex.mentor.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,22 +85,9 @@ public class ChatTest {
                 Manifest.permission.CALL_PHONE);
     }
 
-    private void imLogin(String user) {
-        boolean[] done = {false};
-        JMessageClient.login(user, "pw", new BasicCallback() {
-            @Override
-            public void gotResult(int responseCode, String responseMessage) {
-                done[0] = true;
-            }
-        });
-        idleUntil("the IM log-in", () -> done[0]);
-    }
-
     /** The student writes to the mentor, from the student's side of the IM. */
     private void studentSends(String text) {
-        imLogin(STUDENT);
-        JMessageClient.sendMessage(Conversation.createSingleConversation(me, KEY).createSendTextMessage(text));
-        imLogin(me);
+        studentWrites(STUDENT, me, KEY, text);
     }
 
     /** What the student's side of the IM holds from the mentor. */
