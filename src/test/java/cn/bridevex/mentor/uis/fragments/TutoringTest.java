@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -66,6 +67,7 @@ import static cn.bridevex.mentor.AppTestSupport.server;
 import static cn.bridevex.mentor.AppTestSupport.studentWrites;
 import static cn.bridevex.mentor.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +120,7 @@ public class TutoringTest {
     }
 
     @Test
-    public void theTabShowsCoursewareStudentsAndHint() {
+    public void theTabShowsCoursewareStudentsAndHint() throws ReflectiveOperationException {
         courseware("第一课");
         courseware("第二课");
         studentWrites("student_2", me, "YOUR_JMESSAGE_APP_KEY", "老师好");
@@ -134,12 +136,26 @@ public class TutoringTest {
         assertEquals("王芳", text(row(students, 1), R.id.tv_name));
         assertEquals("1", text(row(students, 1), R.id.tv_unread));
         assertEquals(View.GONE, row(students, 0).findViewById(R.id.tv_unread).getVisibility());
+        assertTrue(row(students, 0).findViewById(R.id.iv_choose).isSelected());
+        assertFalse(row(students, 1).findViewById(R.id.iv_choose).isSelected());
         assertEquals("3位学员申请了你的辅导", text(tab.getView(), R.id.tv_hint_message));
+
+        courseware("第三课");
+        SwipeRefreshLayout refresh = tab.getView().findViewById(R.id.refresh_layout);
+        pull(refresh);
+        idleUntil("the list pulled again", () -> coursewareRows(tab) == 3);
 
         tapRow(students, 1);
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("student_2", chat.getStringExtra("value_1"));
+    }
+
+    /** A pull on the list: the listener the screen gave its refresh layout hears it. */
+    private static void pull(SwipeRefreshLayout refresh) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     /** Picks the device's first picture and first video in the courseware picker. */

@@ -48,6 +48,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import static cn.bridevex.mentor.AppTestSupport.alert;
 import static cn.bridevex.mentor.AppTestSupport.call;
 import static cn.bridevex.mentor.AppTestSupport.click;
 import static cn.bridevex.mentor.AppTestSupport.deviceMedia;
@@ -309,6 +310,11 @@ public class ChatTest {
         assertTrue(again.findViewById(R.id.tv_top).isSelected());
         JsonObject info = call("mentor/student/info", "account", STUDENT).getAsJsonObject();
         assertTrue(info.get("top").getAsBoolean());
+        click(again.findViewById(R.id.tv_disturb));
+        idleUntil("muted", () -> again.findViewById(R.id.tv_disturb).isSelected());
+        click(again.findViewById(R.id.tv_complaint));
+        shadowOf(alert("投诉")).clickOnItem(1);
+        idleUntil("the complaint sent", () -> "投诉已提交".equals(lastToast()));
 
         click(again.findViewById(R.id.tv_remove));
         ensureTip();
