@@ -22,6 +22,7 @@ import android.widget.TextView;
 import cn.bridevex.mentor.R;
 import cn.bridevex.mentor.data.DataSharedPreferences;
 import cn.bridevex.mentor.uis.activitys.password.CoursewareChooseVideoFragment;
+import cn.bridevex.mentor.uis.activitys.user.professional.StudentsDetailsActivity;
 import cn.bridevex.mentor.utils.VoiceRecordingUtils;
 import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 import cn.jpush.im.android.api.JMessageClient;
@@ -145,6 +146,11 @@ public class ChatTest {
         assertEquals("老师您好", ((TextView) received.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, received.findViewById(R.id.iv_left_header).getVisibility());
         assertEquals(0, Conversation.createSingleConversation(STUDENT, KEY).getUnReadMsgCnt());
+
+        click(received.findViewById(R.id.iv_left_header));
+        Intent student = nextStarted();
+        assertEquals(StudentsDetailsActivity.class.getName(), student.getComponent().getClassName());
+        assertEquals("1", student.getStringExtra("value_1"));
     }
 
     @Test
