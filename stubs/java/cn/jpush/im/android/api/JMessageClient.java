@@ -75,9 +75,13 @@ public class JMessageClient {
         return prefs().getString(MY_NAME, null);
     }
 
+    private static String key(String owner, String userName, String appKey) {
+        return owner + "|" + userName + "|" + appKey;
+    }
+
     /** The owner's conversation with the user, made when asked to and there is none yet. */
     public static Conversation conversation(String owner, String userName, String appKey, boolean create) {
-        String key = owner + "|" + userName + "|" + appKey;
+        String key = key(owner, userName, appKey);
         Conversation conversation = conversations.get(key);
         if (conversation == null && create && owner != null) {
             conversation = new Conversation(owner, userName, appKey);
@@ -91,7 +95,7 @@ public class JMessageClient {
     }
 
     public static void enterSingleConversation(String userName, String appKey) {
-        entered = myName() + "|" + userName + "|" + appKey;
+        entered = key(myName(), userName, appKey);
         Conversation conversation = getSingleConversation(userName, appKey);
         if (conversation != null) {
             conversation.resetUnreadCount();
@@ -132,10 +136,9 @@ public class JMessageClient {
         BasicCallback callback = message.sent(ok);
         if (ok) {
             UserInfo target = (UserInfo) message.getTargetInfo();
-            String key = target.getUserName() + "|" + me + "|" + target.getAppKey();
             Conversation theirs = conversation(target.getUserName(), me, target.getAppKey(), true);
             boolean here = target.getUserName().equals(me);
-            theirs.receive(message, here && key.equals(entered));
+            theirs.receive(message, here && key(target.getUserName(), me, target.getAppKey()).equals(entered));
             if (here) {
                 List<Message> all = theirs.getAllMessage();
                 post(new MessageEvent(all.get(all.size() - 1)));

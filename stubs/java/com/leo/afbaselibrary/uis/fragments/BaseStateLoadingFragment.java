@@ -1,14 +1,13 @@
 /*
  * Stand-in for com.leo.afbaselibrary (not served): a fragment whose content loads in loadData,
- * called from init; loadingComplete ends a load: 0 content, 1 empty, 3 error.
+ * called from init; loadingComplete ends a load (0 content, 1 empty, 3 error), which the stand-in,
+ * having no state views, passes over.
  */
 package com.leo.afbaselibrary.uis.fragments;
 
 import android.os.Bundle;
 
 public abstract class BaseStateLoadingFragment extends BaseFragment {
-
-    private int loadingState = -1;
 
     public abstract void loadData();
 
@@ -18,10 +17,5 @@ public abstract class BaseStateLoadingFragment extends BaseFragment {
     }
 
     public void loadingComplete(int state) {
-        loadingState = state;
-    }
-
-    public int getLoadingState() {
-        return loadingState;
     }
 }

@@ -48,10 +48,6 @@ public class Message {
         onSendComplete = callback;
     }
 
-    public Conversation conversation() {
-        return conversation;
-    }
-
     public BasicCallback sent(boolean ok) {
         status = ok ? MessageStatus.send_success : MessageStatus.send_fail;
         return onSendComplete;

@@ -14,6 +14,8 @@ import cn.bridevex.mentor.nets.NetService;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseHeaderActivity;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 /**
@@ -66,7 +68,7 @@ public class ApplyForSetActivity extends BaseHeaderActivity {
     }
 
     /** The server flips the setting; the switch follows once it has. */
-    private void toggle(io.reactivex.Observable<String> call, TextView view) {
+    private void toggle(Observable<String> call, TextView view) {
         showProgressDialog(getString(R.string.wait));
         call.compose(bindLifeCycle()).subscribe(new CustomApiCallback<String>() {
             @Override
