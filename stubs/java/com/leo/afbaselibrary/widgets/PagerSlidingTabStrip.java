@@ -53,7 +53,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(32, 16, 32, 16);
+            // the strip's full height, no vertical padding: a TextView clips its text to the
+            // padded area, and the strip may be no taller than one line
+            tab.setPadding(32, 0, 32, 0);
             final int page = i;
             tab.setOnClickListener(v -> {
                 if (tabClickListener != null) {
@@ -61,7 +63,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 }
                 pager.setCurrentItem(page);
             });
-            tabs.addView(tab);
+            tabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT));
         }
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -115,14 +118,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         refresh();
     }
 
-    /** Text sizes in pixels. */
+    /** The size of tabs not chosen, in pixels. */
     public void setTextSize(int px) {
         textSize = px;
         refresh();
     }
 
-    public void setSelectedTextSize(int px) {
-        selectedTextSize = px;
+    /** The size of the chosen tab, in sp (its caller passes a plain 14 beside 12sp in pixels). */
+    public void setSelectedTextSize(int sp) {
+        selectedTextSize = sp;
         refresh();
     }
 
@@ -158,7 +162,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setTextColor(i == current ? selectedTextColor : textColor);
             int size = i == current ? selectedTextSize : textSize;
             if (size > 0) {
-                tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+                tab.setTextSize(i == current ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, size);
             }
         }
     }

@@ -181,6 +181,7 @@ public class ScreeningPoupwDialog extends PopupWindow {
                             // get(0) throws. The first district is preselected.
                             childlist.get(0).setChoose(true);
                             regionname = childlist.get(0).getName();
+                            circleId = childlist.get(0).getObject_id();
                             positions = 0;
                             hasGoed = true;
                             break;

@@ -37,6 +37,10 @@ public class LoginResultEntity {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getPhoto() {
         return photo;
     }

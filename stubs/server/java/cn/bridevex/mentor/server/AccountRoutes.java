@@ -69,9 +69,10 @@ class AccountRoutes {
         });
         server.loggedIn("user/phone/bind", call -> {
             String phone = call.param("phone");
-            if (!call.param("code").equals(store.mails.remove(phone))) {
+            if (!call.param("code").equals(store.mails.get(phone))) {
                 throw new MentorServer.ApiError(BAD_REQUEST, "验证码错误");
             }
+            store.mails.remove(phone);
             call.account.addProperty("phone", phone);
             return "";
         });
@@ -133,7 +134,7 @@ class AccountRoutes {
     private Object nowWork(MentorServer.Call call) {
         JsonObject work = new JsonObject();
         for (String key : new String[]{"name", "name_child", "position_id", "start", "end", "skills"}) {
-            work.addProperty(key, call.param(key));
+            work.addProperty(key, key.equals("skills") ? call.param(key, "") : call.param(key));
         }
         call.account.add("work", work);
         JsonObject company = call.account.getAsJsonObject("company");

@@ -123,8 +123,9 @@ public class MentorServer {
         companies = new CompanyRoutes(this);
         companies.register();
         new PositionRoutes(this, companies).register();
-        new ProfileRoutes(this, companies).register();
-        new TutoringRoutes(this, companies).register();
+        TutoringRoutes tutoring = new TutoringRoutes(this, companies);
+        new ProfileRoutes(this, companies, tutoring).register();
+        tutoring.register();
     }
 
     public static MentorServer start(int port) throws IOException {

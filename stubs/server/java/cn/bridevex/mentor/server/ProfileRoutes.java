@@ -22,11 +22,13 @@ class ProfileRoutes {
     private final MentorServer server;
     private final Store store;
     private final CompanyRoutes companies;
+    private final TutoringRoutes tutoring;
 
-    ProfileRoutes(MentorServer server, CompanyRoutes companies) {
+    ProfileRoutes(MentorServer server, CompanyRoutes companies, TutoringRoutes tutoring) {
         this.server = server;
         this.store = server.store;
         this.companies = companies;
+        this.tutoring = tutoring;
     }
 
     void register() {
@@ -44,7 +46,9 @@ class ProfileRoutes {
             call.account.addProperty("fullname", call.param("fullname"));
             call.account.addProperty("industry", call.param("industry_id"));
             call.account.addProperty("experience", call.param("experience"));
-            call.account.addProperty("region", call.intParam("address_id"));
+            if (call.intParam("address_id") != 0) { // 0: the region was not picked again
+                call.account.addProperty("region", call.intParam("address_id"));
+            }
             return "";
         });
         server.loggedIn("user/advantage/modify", call -> {
@@ -187,6 +191,9 @@ class ProfileRoutes {
         if (account.has("jobs")) {
             for (JsonElement element : account.getAsJsonArray("jobs")) {
                 JsonObject job = element.getAsJsonObject().deepCopy();
+                if (text(job, "time_end").isEmpty()) {
+                    job.addProperty("time_end", "至今");
+                }
                 job.addProperty("industry_name", store.configName("industry", text(job, "industry_id")));
                 job.addProperty("position_name", store.positionName(text(job, "position_id")));
                 job.addProperty("position_id_tow", store.groupOf(text(job, "position_id")));
@@ -221,8 +228,9 @@ class ProfileRoutes {
         t.addProperty("industry", store.configName("industry", text(tutoring, "industry")));
         t.addProperty("position", tutoring.has("position") && !text(tutoring, "position").isEmpty()
                 ? store.positionName(text(tutoring, "position")) : "");
-        t.addProperty("number", 0);
-        t.add("images", new JsonArray());
+        JsonArray tutored = this.tutoring.photos(account, 1);
+        t.addProperty("number", tutored.size());
+        t.add("images", tutored);
         info.add("tutoring", t);
         return info;
     }

@@ -54,7 +54,8 @@ class StudentRoutes {
             int type = call.intParam("type");
             String id = call.param("object_id");
             link.addProperty("title", type == 1 ? student(id).get("name").getAsString() + "的简历"
-                    : type == 0 ? call.account.get("nickname").getAsString() + "的主页" : "分享");
+                    : type == 0 ? call.account.get("nickname").getAsString() + "的主页"
+                    : store.positions.get(id).get("title").getAsString());
             link.addProperty("description", "来自导师的分享");
             link.addProperty("image", "");
             link.addProperty("link", store.seed.get("share_base").getAsString() + type + "/" + id);

@@ -135,12 +135,7 @@ class TutoringRoutes {
             return students;
         });
         server.loggedIn("mentor/hint", call -> {
-            JsonArray photos = new JsonArray();
-            for (JsonElement friend : friends(call.account)) {
-                if (friend.getAsJsonObject().get("result").getAsInt() == 0) {
-                    photos.add(server.students.student(friend.getAsJsonObject().get("student").getAsString()).get("photo"));
-                }
-            }
+            JsonArray photos = photos(call.account, 0);
             JsonObject hint = new JsonObject();
             hint.addProperty("hint", photos.size() == 0 ? "" : photos.size() + "位学员申请了你的辅导");
             hint.add("images", photos);
@@ -318,6 +313,17 @@ class TutoringRoutes {
             account.add("friends", friends);
         }
         return account.getAsJsonArray("friends");
+    }
+
+    /** The photos of the mentor's students whose application has this result (0 open, 1 agreed). */
+    JsonArray photos(JsonObject account, int result) {
+        JsonArray photos = new JsonArray();
+        for (JsonElement friend : friends(account)) {
+            if (friend.getAsJsonObject().get("result").getAsInt() == result) {
+                photos.add(server.students.student(friend.getAsJsonObject().get("student").getAsString()).get("photo"));
+            }
+        }
+        return photos;
     }
 
     JsonObject friend(JsonObject account, String studentAccount) {

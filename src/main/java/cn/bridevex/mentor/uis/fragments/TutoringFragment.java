@@ -687,8 +687,8 @@ public class TutoringFragment extends BaseMenuMoreFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventBusEntity eventBusEntity) {
-        // Only this event type is handled; every other type is ignored.
-        if (eventBusEntity.getType() == 24) {
+        // Only the chat's event (students changed) is handled; every other type is ignored.
+        if (eventBusEntity.getType() == 12) {
             getsessionlist();         //获取导师会话列表
         }
     }

@@ -167,6 +167,9 @@ public class RecruitmentFeedTest {
         tapRow(region.findViewById(R.id.rv_city), 0);
         returnResult(main, region);
         assertEquals("成都市", ((TextView) screening.findViewById(R.id.tv_current_city)).getText().toString());
+        click(screening.findViewById(R.id.rv_determine));
+        expect(feed, 1, "李明");
+        click(feed.getView().findViewById(R.id.tv_city));
         click(screening.findViewById(R.id.tv_city));
         click(screening.findViewById(R.id.rv_determine));
         expect(feed, 1, "孙悦", "李明");

@@ -149,6 +149,10 @@ public class TutoringTest {
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("student_2", chat.getStringExtra("value_1"));
+        ChatActivity talk = open(chat);
+        idleUntil("the chat", () -> talk.findViewById(R.id.tv_agreed).getVisibility() == View.VISIBLE);
+        click(talk.findViewById(R.id.tv_agreed));
+        idleUntil("the tab told", () -> text(tab.getView(), R.id.tv_hint_message).equals("2位学员申请了你的辅导"));
     }
 
     /** A pull on the list: the listener the screen gave its refresh layout hears it. */

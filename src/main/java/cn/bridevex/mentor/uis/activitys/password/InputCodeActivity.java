@@ -136,7 +136,9 @@ public class InputCodeActivity extends BaseHeaderActivity implements IWeakHandle
 
     private void sendcode() {
         showProgressDialog(getString(R.string.wait));
-        NetService.getInstance().mailsend(emailaddress).compose(bindLifeCycle()).subscribe(new CustomApiCallback<String>() {
+        // A phone (type non-zero) gets its code again by SMS, as My account sent the first.
+        (type == 0 ? NetService.getInstance().mailsend(emailaddress) : NetService.getInstance().smssend(emailaddress))
+                .compose(bindLifeCycle()).subscribe(new CustomApiCallback<String>() {
             @Override
             protected void onResultError(ApiException ex) {
                 hideProgress();

@@ -129,6 +129,9 @@ public class MyAccountActivity extends BaseHeaderActivity implements AuthorizeUt
                         hideProgress();
                         showToast("微信已更换");
                         tvWechat.setText(user.getNickname());
+                        LoginResultEntity saved = DataSharedPreferences.getUserBean();
+                        saved.setNickname(user.getNickname());
+                        DataSharedPreferences.saveUserBean(saved);
                     }
                 });
     }

@@ -132,8 +132,8 @@ public class MyRecruitmentActivity extends BaseStateRefreshingLoadingActivity<Po
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventBusEntity event) {
-        // Only event type 10 triggers a reload. Other types are ignored.
-        if(event.getType()==10){
+        // Event types 10 (published) and 26 (edited) trigger a reload. Other types are ignored.
+        if(event.getType()==10 || event.getType()==26){
             loadData(mCurrPage);
         }
     }

@@ -95,16 +95,6 @@ public class ProfileWizardTest {
         returnResult(work, positions);
         assertEquals("Python", ((TextView) work.findViewById(R.id.tv_position)).getText().toString());
 
-        click(work.findViewById(R.id.rl_skills_lable));
-        Intent skillsIntent = nextStarted();
-        assertEquals("110", skillsIntent.getStringExtra("value_1"));
-        SkillsLableActivity skills = open(skillsIntent);
-        tapRow(skills.findViewById(R.id.rv_lable), 0);
-        tapRow(skills.findViewById(R.id.rv_lable), 1);
-        click(skills.findViewById(R.id.pre_right_text));
-        returnResult(work, skills);
-        assertEquals("Spring/MySQL", ((TextView) work.findViewById(R.id.tv_skills_lable)).getText().toString());
-
         click(work.findViewById(R.id.tv_start_time));
         pick(70, 0);
         assertFalse("no end time yet", next.isSelected());
@@ -117,6 +107,19 @@ public class ProfileWizardTest {
         pick(lastRow);
         assertEquals("至今", ((TextView) work.findViewById(R.id.tv_end_time)).getText().toString());
         assertTrue(next.isSelected());
+        click(next);
+        assertStarted(Data3Activity.class);
+        assertEquals("", serverAccount().getAsJsonObject("work").get("skills").getAsString());
+
+        click(work.findViewById(R.id.rl_skills_lable));
+        Intent skillsIntent = nextStarted();
+        assertEquals("110", skillsIntent.getStringExtra("value_1"));
+        SkillsLableActivity skills = open(skillsIntent);
+        tapRow(skills.findViewById(R.id.rv_lable), 0);
+        tapRow(skills.findViewById(R.id.rv_lable), 1);
+        click(skills.findViewById(R.id.pre_right_text));
+        returnResult(work, skills);
+        assertEquals("Spring/MySQL", ((TextView) work.findViewById(R.id.tv_skills_lable)).getText().toString());
         click(next);
 
         assertStarted(Data3Activity.class);

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import static cn.bridevex.mentor.AppTestSupport.alert;
 import static cn.bridevex.mentor.AppTestSupport.click;
@@ -173,7 +175,14 @@ public class SettingsTest {
         Intent codeIntent = nextStarted();
         assertEquals(1, codeIntent.getIntExtra("value_2", 0));
         InputCodeActivity code = open(codeIntent);
-        ((PhoneCode) code.findViewById(R.id.pc_1)).et_code.setText(server().mailFor("13800001111"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(code.findViewById(R.id.tv_entit));
+        idleUntil("the code sent again", () -> "验证码发送成功".equals(lastToast()));
+        String sent = server().mailFor("13800001111");
+        PhoneCode phoneCode = code.findViewById(R.id.pc_1);
+        phoneCode.et_code.setText(sent.equals("0000") ? "1111" : "0000");
+        idleUntil("the wrong code to be refused", () -> "验证码错误".equals(lastToast()));
+        phoneCode.et_code.setText(sent);
         idleUntil("the phone bound", code::isFinishing);
         returnResult(mine, code);
         assertEquals("13800001111", text(mine, R.id.tv_phone));
@@ -183,6 +192,7 @@ public class SettingsTest {
         click(mine.findViewById(R.id.rl_wechat));
         idleUntil("the WeChat changed", () -> text(mine, R.id.tv_wechat).equals("tang-new"));
         assertEquals("tang-new", server().account(account).get("nickname").getAsString());
+        assertEquals("tang-new", text(open(MyAccountActivity.class), R.id.tv_wechat));
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.bridevex.mentor.uis.activitys.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import static cn.bridevex.mentor.AppTestSupport.open;
 import static cn.bridevex.mentor.AppTestSupport.pick;
 import static cn.bridevex.mentor.AppTestSupport.pictures;
 import static cn.bridevex.mentor.AppTestSupport.returnResult;
+import static cn.bridevex.mentor.AppTestSupport.row;
 import static cn.bridevex.mentor.AppTestSupport.server;
 import static cn.bridevex.mentor.AppTestSupport.shareToFirst;
 import static cn.bridevex.mentor.AppTestSupport.tapRow;
@@ -113,6 +115,7 @@ public class HomePageTest {
         assertEquals(2, saved.get("sex").getAsInt());
         assertEquals("13", saved.get("industry").getAsString());
         assertEquals("2010-05", saved.get("experience").getAsString());
+        assertEquals(440300, saved.get("region").getAsInt());
         assertTrue(saved.get("photo").getAsString().startsWith(server().cosUrl()));
     }
 
@@ -187,6 +190,8 @@ public class HomePageTest {
         assertEquals("2018-03", saved.get("time_start").getAsString());
         assertEquals("", saved.get("time_end").getAsString());
         assertEquals("502", saved.get("tags").getAsString());
+        View current = row(home().findViewById(R.id.rl_work), 1);
+        assertEquals("2018-03 - 至今", ((TextView) current.findViewById(R.id.tv_start_end)).getText().toString());
 
         tapRow(works, 1);
         AddEditWorkExperienceActivity edit = open(nextStarted());
@@ -262,6 +267,7 @@ public class HomePageTest {
 
     @Test
     public void thePreviewShowsMyPageItsEntriesAndShares() {
+        call("mentor/audit", "object_id", "student_1", "type", "0");
         call("user/job/modify", "object_id", "", "company_name", "远方教育", "company_name_child", "远方",
                 "industry_id", "13", "time_start", "2015-01", "time_end", "2018-02", "description", "讲师",
                 "position_id", "211", "tags", "509");
@@ -269,6 +275,8 @@ public class HomePageTest {
         click(home.findViewById(R.id.pre_right_text));
         PreviewPersonalHomePageActivity preview = open(nextStarted());
         assertEquals("徐老师", text(preview, R.id.tv_name));
+        assertEquals("1人受指导", text(preview, R.id.tv_tutoring_num));
+        assertEquals(1, ((RecyclerView) preview.findViewById(R.id.rv_imgs)).getChildCount());
         RecyclerView works = preview.findViewById(R.id.rl_work);
         tapRow(works, 0);
         Activity through = open(nextStarted());

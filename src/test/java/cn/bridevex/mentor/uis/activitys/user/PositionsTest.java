@@ -169,6 +169,7 @@ public class PositionsTest {
         click(detail.findViewById(R.id.iv_share));
         Intent sent = shareToFirst();
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("share.example/2/" + id));
+        assertEquals("Java实习生", sent.getStringExtra(Intent.EXTRA_SUBJECT));
 
         click(detail.findViewById(R.id.tv_edit));
         Intent editIntent = nextStarted();
@@ -179,6 +180,7 @@ public class PositionsTest {
         idleUntil("the edit saved", edit::isFinishing);
         returnResult(detail, edit);
         idleUntil("the posting reloaded", () -> text(detail, R.id.tv_job_title).equals("Java后端实习生"));
+        idleUntil("my postings told", () -> text(mine, R.id.tv_title_name).equals("Java后端实习生"));
         assertEquals(1, call("recruit/position/list").getAsJsonArray().size());
 
         click(detail.findViewById(R.id.rl_map_address));
