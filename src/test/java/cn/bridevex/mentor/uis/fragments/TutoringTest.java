@@ -337,7 +337,7 @@ public class TutoringTest {
         TutoringFragment tab = openTab(main);
         click(tab.getView().findViewById(R.id.iv_tutoring));
         TutoringContentActivity content = open(nextStarted());
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil("the saved content read", () -> !ShadowDialog.getLatestDialog().isShowing());
         click(content.findViewById(R.id.pre_right_text));
         assertEquals("请输入辅导的标题", lastToast());
 
