@@ -107,9 +107,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.pagerPostion = pagerPostion;
     }
 
-    /** The colour of tabs not chosen, a colour resource. */
-    public void setTextColor(int colorRes) {
-        textColor = getResources().getColor(colorRes);
+    /** The colour of tabs not chosen. */
+    public void setTextColor(int color) {
+        textColor = color;
         refresh();
     }
 
@@ -124,9 +124,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         refresh();
     }
 
-    /** The size of the chosen tab, in sp (its caller passes a plain 14 beside 12sp in pixels). */
-    public void setSelectedTextSize(int sp) {
-        selectedTextSize = sp;
+    /** The size of the chosen tab, in pixels. */
+    public void setSelectedTextSize(int px) {
+        selectedTextSize = px;
         refresh();
     }
 
@@ -162,7 +162,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setTextColor(i == current ? selectedTextColor : textColor);
             int size = i == current ? selectedTextSize : textSize;
             if (size > 0) {
-                tab.setTextSize(i == current ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, size);
+                tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
         }
     }

@@ -129,12 +129,13 @@ public class PositionDialog extends Dialog {
 
     /**
      * pagelist must not be empty, since row 0 is read unconditionally; it becomes the chosen left
-     * row and its children fill the right list.
+     * row (positions points at it again) and its children fill the right list.
      */
     public void setdata(List<ConfigurationEntity.PositionBean.Item2Bean> pagelist) {
         data1.clear();
         data1.addAll(pagelist);
         data1.get(0).setChoose(true);
+        positions = 0;
         adapter1.notifyDataSetChanged();
         data2.clear();
         data2.addAll(pagelist.get(0).getItem3());

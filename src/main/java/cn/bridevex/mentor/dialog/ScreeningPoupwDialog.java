@@ -171,6 +171,10 @@ public class ScreeningPoupwDialog extends PopupWindow {
         if (type == 0) {
             String cityname = CommonUtil.getCity();
             if (!city.equals(cityname)) {
+                // The old city's districts keep their objects, so their chosen flag is cleared.
+                for (CityDataEntity.ChildsBeanX.ChildsBean childsBean : childlist) {
+                    childsBean.setChoose(false);
+                }
                 childlist.clear();
                 for (CityDataEntity cityDataEntity : citylist) {
                     boolean hasGoed = false;
@@ -252,6 +256,8 @@ public class ScreeningPoupwDialog extends PopupWindow {
                     xright = end * 1000;
                     xueliid = "";
                     timeid = -1;
+                    xuelipositions = -1;
+                    timepositions = -1;
                     for (ConfigurationEntity.DegreeBean degreeBean : degreeBeanList) {
                         degreeBean.setChoose(false);
                     }

@@ -208,7 +208,7 @@ public class SendCoursewareDialog extends Dialog {
                 holder.setText(R.id.tv_content, item.getTitle());
                 // More than one image shows a 4-column grid; otherwise a single image area is
                 // used.
-                if (item.getImages().size() > 1) {
+                if (item.getImages() != null && item.getImages().size() > 1) {
                     holder.setVisible(R.id.rl_aimage, false);
                     holder.setVisible(R.id.rv_more_img, true);
                     RecyclerView rv_more_img = (RecyclerView) holder.getView(R.id.rv_more_img);
@@ -306,7 +306,8 @@ public class SendCoursewareDialog extends Dialog {
                 .subscribe(new CustomApiCallback<PageListEntity<CoursewareEntity>>() {
                     @Override
                     protected void onResultError(ApiException ae) {
-
+                        // The footer offers to load mpage, the page that failed, again.
+                        rl1.loadMoreError(ae.getCode(), ae.getDisplayMessage());
                     }
 
                     @Override

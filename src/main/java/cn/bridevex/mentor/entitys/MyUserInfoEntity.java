@@ -93,6 +93,10 @@ public class MyUserInfoEntity implements Serializable {
             return advantage;
         }
 
+        public String getPosition_level_tow() {
+            return position_level_tow;
+        }
+
         public void setPosition_level_tow(String position_level_tow) {
             this.position_level_tow = position_level_tow;
         }
@@ -119,6 +123,10 @@ public class MyUserInfoEntity implements Serializable {
 
         public void setPosition_name(String position_name) {
             this.position_name = position_name;
+        }
+
+        public String getPosition_id() {
+            return position_id;
         }
 
         public void setPosition_id(String position_id) {

@@ -13,14 +13,14 @@ public class MediaUtils {
         return INSTANCE;
     }
 
-    /** The video's length in milliseconds, 0 when it can't be read. */
+    /** The video's length in whole seconds (as the IM takes it), 0 when it can't be read. */
     public long getVideoDuring(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
-            return duration == null ? 0 : Long.parseLong(duration);
+            return duration == null ? 0 : Long.parseLong(duration) / 1000;
         } catch (Exception e) {
             return 0;
         }

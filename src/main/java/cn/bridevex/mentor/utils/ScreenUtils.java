@@ -8,11 +8,6 @@ public class ScreenUtils {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    /** Pixels to dp. */
-    public static float dip2px(Context context, float px) {
-        return px / context.getResources().getDisplayMetrics().density;
-    }
-
     /** The status bar's height in pixels, 0 when the system names none. */
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -76,7 +76,7 @@ public class ChatAdapter extends BaseAdapter<ChatMessageEntity> {
                 break;
             case "message_type_voice":
                 voiceIcon.setImageResource(send ? R.mipmap.voice1 : R.mipmap.svoice1);
-                holder.setText(R.id.tv_voice_time, item.getVoicetime() / 1000 + "\"");
+                holder.setText(R.id.tv_voice_time, item.getVoicetime() + "\"");
                 bubble.setOnClickListener(v -> listener.onVoiceClick(item.getVoicepath(), voiceIcon, send));
                 break;
             case "message_type_img":
@@ -85,7 +85,7 @@ public class ChatAdapter extends BaseAdapter<ChatMessageEntity> {
                 break;
             case "message_type_video":
                 GlideUtils.loadImage(mContext, new File(item.getVideothumbPath()), false, picture);
-                holder.setText(R.id.tv_video_time, item.getVideoduration() / 1000 + "\"");
+                holder.setText(R.id.tv_video_time, item.getVideoduration() + "\"");
                 bubble.setOnClickListener(v -> listener.playVideo(item, picture));
                 break;
             case "message_type_courseware":

@@ -223,10 +223,11 @@ public class ImageDownloadFragment extends BasePhotoFragment {
     @Override
     public void onDestroy() {
         // A running download is paused so the transfer does not continue after the fragment is
-        // destroyed.
+        // destroyed; its loading dialog goes with it.
         if (baseDownloadTask != null && baseDownloadTask.isRunning()) {
             baseDownloadTask.pause();
         }
+        hideProgress();
         super.onDestroy();
     }
 }

@@ -71,11 +71,11 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
     @Override
     protected void getData() {
         // The tabs are built inside the positionlist callback, so the pager stays empty until that
-        // request answers.
+        // request answers. The popup's views are made here, on the main thread.
+        inipoupwdialog();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                inipoupwdialog();
                 positionlist();
             }
         }).start();
@@ -186,6 +186,7 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
                             @Override
                             public void onEnsureClick(String position, String pid) {
                                 tvJobScreening.setText(position);
+                                positionId = pid;
                                 positionsh(pid);
                             }
                         });
@@ -238,6 +239,7 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
                                 @Override
                                 public void onEnsureClick(String position, String pid) {
                                     tvJobScreening.setText(position);
+                                    positionId = pid;
                                     positionsh(pid);
                                 }
                             });
@@ -335,12 +337,12 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
      */
     @Override
     protected void initTabView() {
-        mTabLayout.setTextColor(R.color.x5b5b5b);
+        mTabLayout.setTextColor(getResources().getColor(R.color.x5b5b5b));
         mTabLayout.setTextSize(ScreenUtil.sp2px(12));
-        mTabLayout.setSelectedTextSize(14);
+        mTabLayout.setSelectedTextSize(ScreenUtil.sp2px(14));
         mTabLayout.setSelectedTextColorResource(R.color.x2b3138);
         mTabLayout.setIndicatorColorResource(R.color.colorAccent);
-        mTabLayout.setUnderlineColor(R.color.white_normal);
+        mTabLayout.setUnderlineColor(getResources().getColor(R.color.white_normal));
         mTabLayout.setUnderlineHeight(0);
         mTabLayout.setDrawDivider(isDrawDivider());
         mTabLayout.setTabAddWay(PagerSlidingTabStrip.TabAddWay.ITEM_WARP);
@@ -510,12 +512,13 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
                     @Override
                     public void onNext(RecruitLatestEntity entity) {
                         if (entity != null) {
+                            // The newest id counts as seen only while no prompt is shown for it.
                             if (DataSharedPreferences.getUserLatest() < entity.getLatest_object_id() && currentpositito == 0) {
                                 vPrompt.setVisibility(View.VISIBLE);
                             } else {
                                 vPrompt.setVisibility(View.GONE);
+                                DataSharedPreferences.setUserLatest(entity.getLatest_object_id());
                             }
-                            DataSharedPreferences.setUserLatest(entity.getLatest_object_id());
                         }
                     }
 

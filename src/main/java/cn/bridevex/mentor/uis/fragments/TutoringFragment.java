@@ -299,7 +299,7 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                 // Every image except the last gets a negative right offset, so each thumbnail
                 // overlaps the next one. The check compares against the current size of listpoto.
                 if (parent.getChildPosition(view) != listpoto.size() - 1){
-                    outRect.right = -(int) ScreenUtils.dp2px(getContext(),ScreenUtils.dip2px(getContext(),8));
+                    outRect.right = -(int) ScreenUtils.dp2px(getContext(),8);
                 }
             }
         });
@@ -421,9 +421,9 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                     @Override
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
-                        // On failure this swaps the items at the drop index and the recorded start
-                        // index, and tells the adapter about that move.
-                        Collections.swap(mItems, refreshPosition, formsortingpostion);
+                        // On failure the item goes back from the drop index to the recorded start
+                        // index, and the adapter is told about that move.
+                        mItems.add(formsortingpostion, mItems.remove(refreshPosition));
                         adapter.notifyItemMoved(refreshPosition, formsortingpostion);
                     }
 
@@ -448,9 +448,14 @@ public class TutoringFragment extends BaseMenuMoreFragment {
 
                     @Override
                     public void onNext(String s) {
-                        // adapterPosition was captured when the menu was tapped, so the list must
-                        // not shift between the confirmation and this response.
-                        mItems.remove(adapterPosition);
+                        // The list may have changed since the menu was tapped, so the deleted
+                        // courseware is found again by its id.
+                        for (int i = 0; i < mItems.size(); i++) {
+                            if (mItems.get(i).getObject_id() == object_id) {
+                                mItems.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                         // An empty list after a delete reloads the current page.
                         if(mItems.size()==0){

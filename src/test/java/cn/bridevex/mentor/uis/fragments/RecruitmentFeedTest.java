@@ -145,6 +145,8 @@ public class RecruitmentFeedTest {
         click(dropdown);
         RecyclerView updated = latestPopup().getContentView().findViewById(R.id.rv_jobs_list);
         idleUntil("the new position listed", () -> updated.getAdapter().getItemCount() == 3);
+        assertEquals("the position chosen stays", "Java实习生", dropdown.getText().toString());
+        expect(feed, 0, "王芳");
     }
 
     @Test

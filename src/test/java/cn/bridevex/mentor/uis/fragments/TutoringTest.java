@@ -270,15 +270,8 @@ public class TutoringTest {
         assertEquals(1, coursewareList(tab).getAdapter().getItemCount());
     }
 
-    @Test
-    public void dragAndDropReordersCourseware() {
-        String first = courseware("第一课");
-        courseware("第二课");
-        courseware("第三课");
-        MainActivity main = open(MainActivity.class);
-        TutoringFragment tab = openTab(main);
-        idleUntil("my courseware", () -> coursewareRows(tab) == 3);
-        RecyclerView list = coursewareList(tab);
+    /** Long-presses the top courseware and drags it below the last of three. */
+    private static void dragTopToBottom(RecyclerView list) {
         View top = row(list, 0);
         View last = row(list, 2);
 
@@ -293,9 +286,43 @@ public class TutoringTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, last.getBottom(), 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The tab with three courseware listed, 第一课 on top. */
+    private TutoringFragment tabWithThreeCourseware() {
+        courseware("第一课");
+        courseware("第二课");
+        courseware("第三课");
+        TutoringFragment tab = openTab(open(MainActivity.class));
+        idleUntil("my courseware", () -> coursewareRows(tab) == 3);
+        return tab;
+    }
+
+    @Test
+    public void dragAndDropReordersCourseware() {
+        TutoringFragment tab = tabWithThreeCourseware();
+        String first = myCourseware().get(0).getAsJsonObject().get("object_id").getAsString();
+        dragTopToBottom(coursewareList(tab));
 
         idleUntil("the new order kept", () -> myCourseware().get(2).getAsJsonObject().get("object_id").getAsString().equals(first));
         assertEquals("第二课", myCourseware().get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void aRefusedNewOrderPutsTheDraggedCoursewareBack() {
+        TutoringFragment tab = tabWithThreeCourseware();
+        String first = myCourseware().get(0).getAsJsonObject().get("object_id").getAsString();
+        call("mentor/courseware/remove", "object_id", first); // meanwhile, on another device
+        RecyclerView list = coursewareList(tab);
+        dragTopToBottom(list);
+
+        idleUntil("the refusal", () -> "课件不存在".equals(lastToast()));
+        for (int i = 0; i < 3; i++) {
+            // what the row shows once it is bound again
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            assertEquals(new String[]{"第一课", "第二课", "第三课"}[i], text(holder.itemView, R.id.tv_content));
+        }
     }
 
     @Test

@@ -555,7 +555,7 @@ public class ChatActivity extends BaseHeaderActivity {
 
             @Override
             public void tohomepage(int type) {
-                if (DataSharedPreferences.getUserBean().getAssistant_account() != userId) {
+                if (!TextUtils.equals(DataSharedPreferences.getUserBean().getAssistant_account(), userId)) {
                     // type 0 opens the mentor's own home page; any other value opens the student
                     // detail page.
                     if (type == 0) {
@@ -762,6 +762,7 @@ public class ChatActivity extends BaseHeaderActivity {
                         contentVoice.setTextColor(0xffD8DBDE);
                         ivStartVoice.stop();
                         if (mCurPosY - mPosY < 0. && Math.abs(mCurPosY - mPosY) > 60) {
+                            VoiceRecordingUtils.getInstance(ChatActivity.this).stopRecording();
                             showToast("您已取消发送");
                         } else {
                             //结束录音
@@ -1093,7 +1094,7 @@ public class ChatActivity extends BaseHeaderActivity {
     private void startVoice(boolean btnvoice) {
         // On release, a hold shorter than least (1000 ms, measured from touch-down) is discarded
         // with a toast; for example, 800 ms sends nothing. The sent duration is the recorder's own
-        // elapsed millis, not the time measured here.
+        // elapsed time in whole seconds, not the time measured here.
         voiceIsStart = btnvoice;
         if (voiceIsStart) {
             VoiceRecordingUtils.getInstance(this).startRecording();
@@ -1103,9 +1104,9 @@ public class ChatActivity extends BaseHeaderActivity {
             if (time < least) {
                 showToast("录音时间太短");
             } else {
-                sendvoiceMessage(VoiceRecordingUtils.getInstance(this).getmFilePath(), (int) VoiceRecordingUtils
+                sendvoiceMessage(VoiceRecordingUtils.getInstance(this).getmFilePath(), (int) (VoiceRecordingUtils
                         .getInstance
-                                (this).getmElapsedMillis());
+                                (this).getmElapsedMillis() / 1000));
             }
         }
     }
@@ -1159,8 +1160,9 @@ public class ChatActivity extends BaseHeaderActivity {
     public void onEventMainThread(MessageEvent event) {
         final Message msg = event.getMessage();
         mConverSation.resetUnreadCount();
-        UserInfo userInfo = (UserInfo) msg.getTargetInfo();
-        String targetId = userInfo.getUserName();
+        // A group or a missing target has no user to match.
+        UserInfo userInfo = msg.getTargetInfo() instanceof UserInfo ? (UserInfo) msg.getTargetInfo() : null;
+        String targetId = userInfo == null ? null : userInfo.getUserName();
         if (userInfo == null || TextUtils.isEmpty(userId) || TextUtils.isEmpty(targetId) || !userId.equals
                 (targetId)) {
             return;

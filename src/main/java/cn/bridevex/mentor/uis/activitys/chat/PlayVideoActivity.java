@@ -63,8 +63,8 @@ public class PlayVideoActivity extends BaseHeaderActivity {
         videoContent.downloadVideoFile(mimgentity.getMessage(), new DownloadCompletionCallback() {
             @Override
             public void onComplete(int status, String desc, File file) {
-                // Only status 0 switches to the player. Any other status leaves the thumbnail and
-                // progress bar showing.
+                // Only status 0 switches to the player. Any other status leaves the thumbnail, stops
+                // the progress bar and says so.
                 if (status == 0) {
                     ivVideoThumb.setVisibility(View.GONE);
                     pbProgressbar.setVisibility(View.GONE);
@@ -81,6 +81,9 @@ public class PlayVideoActivity extends BaseHeaderActivity {
                     vvVideo.setMediaController(mController);
                     mController.setMediaPlayer(vvVideo);
                     vvVideo.start();
+                } else {
+                    pbProgressbar.setVisibility(View.GONE);
+                    showToast("视频下载失败");
                 }
             }
         });

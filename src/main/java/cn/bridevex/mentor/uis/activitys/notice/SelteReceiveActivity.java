@@ -133,7 +133,7 @@ public class SelteReceiveActivity extends BaseStateRefreshingActivity {
             case R.id.pre_right_text:
                 for (RecipientEntity e:list){
                     if (e.isChoose()){
-                        if (ids.length()>1){
+                        if (ids.length()>0){
                             names.append(",");
                             ids.append(",");
                         }

@@ -39,6 +39,8 @@ public class SendNoticeActivity extends BaseHeaderActivity {
      * This field counts messages whose send callback reported a non-zero response code.
      */
     int sendsuccessful;
+    /** Messages whose send callback has answered, failed or not. */
+    int sendcomplete;
 
     @Override
     protected String getTitleText() {
@@ -102,6 +104,7 @@ public class SendNoticeActivity extends BaseHeaderActivity {
                         // SelteReceiveActivity. Each part becomes one single-chat target.
                         String[] split = ids.split(",");
                         sendsuccessful = 0;
+                        sendcomplete = 0;
                         for (String t : split) {
                             //消息接收方id
                             String targetId = t;
@@ -116,15 +119,18 @@ public class SendNoticeActivity extends BaseHeaderActivity {
                                     if (responseCode != 0) {//发送失败
                                         sendsuccessful ++;
                                     }
+                                    // Sending completes asynchronously; once every message has
+                                    // answered, the screen closes, or stays open after a failure.
+                                    if (++sendcomplete == split.length) {
+                                        showToast(sendsuccessful == 0 ? "已发送" : "消息发送失败");
+                                        if (sendsuccessful == 0) {
+                                            finish();
+                                        }
+                                    }
                                 }
                             });
-                            // Sending completes asynchronously. The toast and finish below run
-                            // right after the messages are queued, without waiting for any
-                            // callback.
                             JMessageClient.sendMessage(message);
                         }
-                        showToast("已发送");
-                        finish();
                     }
                 }
 

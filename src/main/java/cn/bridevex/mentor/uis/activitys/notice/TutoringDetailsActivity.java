@@ -97,7 +97,7 @@ public class TutoringDetailsActivity extends BaseHeaderActivity {
                     tvTips.setText(String.format("0/%s",numberlimit));
                 } else {
                     eDetails.setText(text);
-                    tvTips.setText(text.length() + String.format("/%s", numberlimit));
+                    tvTips.setText(eDetails.length() + String.format("/%s", numberlimit));
                 }
                 tvButtomTips.setText(getString(R.string.advantagetips));
                 break;
@@ -107,7 +107,7 @@ public class TutoringDetailsActivity extends BaseHeaderActivity {
                     tvTips.setText(String.format("0/%s",numberlimit));
                 } else {
                     eDetails.setText(text);
-                    tvTips.setText(text.length() + String.format("/%s", numberlimit));
+                    tvTips.setText(eDetails.length() + String.format("/%s", numberlimit));
                 }
                 tvButtomTips.setText(getString(R.string.advantagetips));
                 break;
@@ -117,7 +117,7 @@ public class TutoringDetailsActivity extends BaseHeaderActivity {
                     tvTips.setText(String.format("0/%s",numberlimit));
                 } else {
                     eDetails.setText(text);
-                    tvTips.setText(text.length() + String.format("/%s", numberlimit));
+                    tvTips.setText(eDetails.length() + String.format("/%s", numberlimit));
                 }
                 tvButtomTips.setText(getString(R.string.advantagetips));
                 break;
@@ -127,7 +127,7 @@ public class TutoringDetailsActivity extends BaseHeaderActivity {
                     tvTips.setText(String.format("0/%s",numberlimit));
                 } else {
                     eDetails.setText(text);
-                    tvTips.setText(text.length() + String.format("/%s", numberlimit));
+                    tvTips.setText(eDetails.length() + String.format("/%s", numberlimit));
                 }
                 tvButtomTips.setText(getString(R.string.advantagetips));
                 break;
@@ -137,7 +137,7 @@ public class TutoringDetailsActivity extends BaseHeaderActivity {
                     tvTips.setText(String.format("0/%s",numberlimit));
                 } else {
                     eDetails.setText(text);
-                    tvTips.setText(text.length() + String.format("/%s", numberlimit));
+                    tvTips.setText(eDetails.length() + String.format("/%s", numberlimit));
                 }
                 tvButtomTips.setText(getString(R.string.advantagetips));
                 break;
@@ -147,7 +147,7 @@ public class TutoringDetailsActivity extends BaseHeaderActivity {
                     tvTips.setText(String.format("0/%s",numberlimit));
                 } else {
                     eDetails.setText(text);
-                    tvTips.setText(text.length() + String.format("/%s", numberlimit));
+                    tvTips.setText(eDetails.length() + String.format("/%s", numberlimit));
                 }
                 tvButtomTips.setText(getString(R.string.advantagetips));
                 break;

@@ -117,12 +117,12 @@ public class CoursewarePhotoandVideoActivity extends BaseTabActivity<TabPagerEnt
 
     @Override
     protected void initTabView() {
-        mTabLayout.setTextColor(R.color.dd9191);
+        mTabLayout.setTextColor(getResources().getColor(R.color.dd9191));
         mTabLayout.setTextSize(ScreenUtil.sp2px(16));
-        mTabLayout.setSelectedTextSize(20);
+        mTabLayout.setSelectedTextSize(ScreenUtil.sp2px(20));
         mTabLayout.setSelectedTextColorResource(R.color.colorPrimary);
         mTabLayout.setIndicatorColorResource(R.color.dd2222);
-        mTabLayout.setUnderlineColor(R.color.dd2222);
+        mTabLayout.setUnderlineColor(getResources().getColor(R.color.dd2222));
         mTabLayout.setUnderlineHeight(ScreenUtil.dp2px(getUnderLineHeight()));
         mTabLayout.setDrawDivider(isDrawDivider());
         mTabLayout.setTabAddWay(PagerSlidingTabStrip.TabAddWay.ITEM_WARP);

@@ -381,9 +381,7 @@ public class Data2Activity extends BaseHeaderActivity {
                 break;
 
             // The end picker begins at the chosen start when one is set, otherwise at 1950-01, and
-            // always gets a 至今 row. With a start set, its last year row reaches the current month.
-            // Without a start, it reaches the chosen end date, or the current month when the end
-            // is empty or 至今.
+            // always gets a 至今 row. Its last year row reaches the current month.
             case R.id.tv_end_time:
                 if (CommonUtil.editTextIsEmpty(tvStartTime) && CommonUtil.editTextIsEmpty(tvEndTime)) {
                     // 未知开始时间和结束时间
@@ -412,8 +410,9 @@ public class Data2Activity extends BaseHeaderActivity {
                     endYear = Integer.parseInt(str);
                     endMoth = Integer.parseInt(strmoth);
 
+                    // Only a single year's months begin at startMoth; the last year's begin at 1.
                     showstartYear = endYear - startYear;
-                    showstartMoth = endMoth - startMoth;
+                    showstartMoth = startYear == endYear ? endMoth - startMoth : endMoth - 1;
                 } else if (CommonUtil.editTextIsEmpty(tvStartTime) && !CommonUtil.editTextIsEmpty(tvEndTime)) {
                     // 未知开始时间，已有结束时间
                     if (CommonUtil.getEditText(tvEndTime).equals("至今")) {
@@ -439,6 +438,10 @@ public class Data2Activity extends BaseHeaderActivity {
                         startMoth = 1;
                         showstartYear = endYear - startYear;
                         showstartMoth = endMoth - startMoth;
+                        // The chosen end is preselected; the rows still reach the current month.
+                        Date curDate = new Date(System.currentTimeMillis());
+                        endYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(curDate));
+                        endMoth = Integer.parseInt(new SimpleDateFormat("MM").format(curDate));
                     }
                 } else if (!CommonUtil.editTextIsEmpty(tvStartTime) && !CommonUtil.editTextIsEmpty(tvEndTime)) {
                     // 已选定时间
@@ -472,7 +475,7 @@ public class Data2Activity extends BaseHeaderActivity {
                         int selectYear = Integer.parseInt(end[0]);
                         int selectMoth = Integer.parseInt(end[1]);
                         showstartYear = selectYear - startYear;
-                        showstartMoth = selectMoth - startMoth;
+                        showstartMoth = selectYear == startYear ? selectMoth - startMoth : selectMoth - 1;
                     }
                 }
                 addtimedata(true, startYear, startMoth, endYear, endMoth);
@@ -709,10 +712,11 @@ public class Data2Activity extends BaseHeaderActivity {
                     tvPosition.setText(data.getStringExtra("value_1"));
                     PositionId = data.getStringExtra("value_2");
                     Jobid = data.getStringExtra("value_3");
-                    // A new position clears the shown skill labels and IndustryId, since those
-                    // were picked for the previous Jobid.
+                    // A new position clears the skill labels and IndustryId, since those were
+                    // picked for the previous Jobid.
                     tvSkillsLable.setText("");
                     IndustryId = null;
+                    lables = null;
                     hasnext();
                     break;
             }

@@ -281,6 +281,8 @@ public class FeedbackEtcActivity extends BaseHeaderActivity implements BaseAdapt
                                 cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
                                     @Override
                                     public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
+                                        // The upload reports on a worker thread; the list and the screen are changed on the main one.
+                                        runOnUiThread(() -> {
                                         COSXMLUploadTask.COSXMLUploadTaskResult result = (COSXMLUploadTask.COSXMLUploadTaskResult) cosXmlResult;
                                         Log.d("TEST", "Success: " + result.printResult());
                                         AttachmentEntity attachmentEntity = new AttachmentEntity();
@@ -293,16 +295,20 @@ public class FeedbackEtcActivity extends BaseHeaderActivity implements BaseAdapt
                                         if(courselist.size()==filepaths.size()){
                                             publishRequest(courselist);
                                         }
+                                        });
 
                                     }
 
                                     @Override
                                     public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                                        // The upload reports on a worker thread; the screen is changed on the main one.
+                                        runOnUiThread(() -> {
                                         hideProgress();
                                         // COS reports either a client or a service exception, so
                                         // whichever is non-null is logged.
                                         Log.d("TEST", "Failed: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
                                         showToast("上传出错");
+                                        });
                                     }
                                 });}
                         }

@@ -111,12 +111,13 @@ public class LoginActivity extends BaseHeaderActivity implements AuthorizeUtils.
                     @Override
                     public void onNext(AuthorizeUser bean) {
                         hideProgress();
+                        // Enabled before the log-in request, which turns it off while it runs.
+                        setLoginEnabled(true);
                         switch (bean.getPlat_form()) {
                             case "TENCENT_WEI_XIN":
                                 requestLogin(user);
                                 break;
                         }
-                        setLoginEnabled(true);
                     }
                 });
     }

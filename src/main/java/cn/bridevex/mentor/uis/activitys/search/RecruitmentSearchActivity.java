@@ -122,6 +122,7 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
         CommonUtil.openKeyBoard(this, etSearch);
         //设置默认地址
         tvAddress.setText(CommonUtil.getDefaultcity());
+        AddressId = CommonUtil.getDefaultcityId();
         // Loaded once here and reused on every salary row bind, so it must exist before the first
         // result is bound.
         typeface = Typeface.createFromAsset(getAssets(), "fouts/fouta.ttf");
@@ -332,8 +333,7 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
             ashow = false;
             return;
         }
-        // AddressId stays 0 until location or region selection sets it, and that value is sent as
-        // is.
+        // AddressId is the saved default city's until location or region selection sets it.
         map.put("address_id", AddressId);
         map.put("search_value", CommonUtil.getEditText(etSearch));
         map.put("page", page);

@@ -247,7 +247,10 @@ public class SystemSettingsActivity extends BaseHeaderActivity{
             @Override
             public String apply(String url) throws Exception {
                 GlideCacheUtil.getInstance().deleteFolderFile(getCacheDir().getAbsolutePath(), false);
-                GlideCacheUtil.getInstance().deleteFolderFile(getExternalCacheDir().getAbsolutePath(), false);
+                // Without shared storage there is no external cache to empty.
+                if (getExternalCacheDir() != null) {
+                    GlideCacheUtil.getInstance().deleteFolderFile(getExternalCacheDir().getAbsolutePath(), false);
+                }
                 return url;
             }
         }).subscribeOn(Schedulers.newThread())

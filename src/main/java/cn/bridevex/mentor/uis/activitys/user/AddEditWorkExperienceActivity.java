@@ -342,8 +342,9 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                     IndustM = sdfIndusts.format(date);
                     endYear = Integer.parseInt(IndustY);
                     endMoth = Integer.parseInt(IndustM);
+                    // Only a single year's months begin at startMoth; the last year's begin at 1.
                     showstartYear = endYear - startYear;
-                    showstartMoth = endMoth - startMoth;
+                    showstartMoth = startYear == endYear ? endMoth - startMoth : endMoth - 1;
                 } else if (CommonUtil.editTextIsEmpty(tvDepartment) && !CommonUtil.editTextIsEmpty(tvIndustry)) {
                     if (CommonUtil.getEditText(tvIndustry).equals("至今")) {
                         sdfIndust = new SimpleDateFormat("yyyy");
@@ -367,6 +368,12 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                         startMoth = 1;
                         showstartYear = endYear - startYear;
                         showstartMoth = endMoth - startMoth;
+                        // The saved end is preselected; the rows still reach the current month.
+                        sdfIndust = new SimpleDateFormat("yyyy");
+                        sdfIndusts = new SimpleDateFormat("MM");
+                        date = new Date(System.currentTimeMillis());
+                        endYear = Integer.parseInt(sdfIndust.format(date));
+                        endMoth = Integer.parseInt(sdfIndusts.format(date));
                     }
                 } else if (!CommonUtil.editTextIsEmpty(tvDepartment) && !CommonUtil.editTextIsEmpty(tvIndustry)) {
                     if (CommonUtil.getEditText(tvIndustry).equals("至今")) {
@@ -403,9 +410,9 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                         int leaveM = Integer.parseInt(split2[1]);
                         // The saved end date is preselected relative to the start date. For
                         // example, start 2018-03 and end 2020-07 give year index 2 and month index
-                        // 4.
+                        // 6, as only the first year's months begin at the start month.
                         showstartYear = leaveY - startYear;
-                        showstartMoth = leaveM - startMoth;
+                        showstartMoth = leaveY == startYear ? leaveM - startMoth : leaveM - 1;
                     }
 
                 }

@@ -216,6 +216,8 @@ public class CompanyImagesActivity extends BaseHeaderActivity implements BaseAda
                                 compress_images.add(file1.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // The photo goes up as it is rather than being dropped.
+                                compress_images.add(file.getPath());
                             }
                         }
                         List<String> images = new ArrayList<>();

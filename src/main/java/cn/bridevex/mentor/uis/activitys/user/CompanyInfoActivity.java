@@ -184,7 +184,7 @@ public class CompanyInfoActivity extends BaseStateRefreshingActivity {
                 // Every item except the last gets a negative right offset, so the thumbnails
                 // overlap. The last item keeps its own right edge so the row does not end clipped.
                 if (parent.getChildPosition(view) != listpoto.size() - 1) {
-                    outRect.right = -(int) ScreenUtils.dp2px(CompanyInfoActivity.this, ScreenUtils.dip2px(CompanyInfoActivity.this, 27));
+                    outRect.right = -(int) ScreenUtils.dp2px(CompanyInfoActivity.this, 27);
                 }
             }
         });

@@ -181,6 +181,9 @@ public class EditInformationActivity extends BaseHeaderActivity {
         IndustryId = company.getIndustry_id();
         tvDate.setText(company.getExperience());
         tvAddress.setText(company.getAddress_name());
+        PositionId = company.getPosition_id();
+        etPosition.setText(company.getPosition_name());
+        Jobid = baseic.getPosition_level_tow();
 
 
     }
@@ -194,10 +197,10 @@ public class EditInformationActivity extends BaseHeaderActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pre_right_text:
-                // A value starting with "http" is still the server's photo URL, so only the
-                // profile is saved. Anything else is a local cropped file, which is uploaded
+                // No photo, or a value starting with "http" (still the server's photo URL): only
+                // the profile is saved. Anything else is a local cropped file, which is uploaded
                 // first; the upload then calls savebasicinfo again.
-                if (poto.startsWith("http")) {
+                if (TextUtils.isEmpty(poto) || poto.startsWith("http")) {
                     savebasicinfo();
                 } else {
                     releaseafiles();
@@ -309,7 +312,7 @@ public class EditInformationActivity extends BaseHeaderActivity {
         showProgressDialog(getString(R.string.wait));
         // After an upload, poto holds the object key, which is sent here. The map is a field, so
         // every key put here stays in it on later attempts.
-        if (!poto.startsWith("http")) {
+        if (!TextUtils.isEmpty(poto) && !poto.startsWith("http")) {
             map.put("photo", poto);
         }
         map.put("sex", gender);
@@ -330,7 +333,7 @@ public class EditInformationActivity extends BaseHeaderActivity {
                 // FileUtils.getApkPath() and stores its file name, so initViews loads the local
                 // copy before the remote URL next time. For example, mavatar "/a/b/c.jpg" stores
                 // "c.jpg".
-                if (!poto.startsWith("http")) {
+                if (!TextUtils.isEmpty(poto) && !poto.startsWith("http")) {
                     String extension = mavatar.substring(mavatar.lastIndexOf("/") + 1);
                     DataSharedPreferences.setUserHeader(extension);                                                                                    // 本地缓存头像
                     File file = new File(mavatar);

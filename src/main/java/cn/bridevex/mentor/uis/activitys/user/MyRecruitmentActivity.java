@@ -124,8 +124,8 @@ public class MyRecruitmentActivity extends BaseStateRefreshingLoadingActivity<Po
         if (requestCode == 4001) {
             //重新加载
             if (resultCode == 4001) {
-                // Reloads the current page. Only when that page is 1 is the list cleared first.
-                loadData(mCurrPage);
+                // Reloads from page 1, which clears the list first.
+                autoRefresh();
             }
         }
     }
@@ -134,7 +134,7 @@ public class MyRecruitmentActivity extends BaseStateRefreshingLoadingActivity<Po
     public void Event(EventBusEntity event) {
         // Event types 10 (published) and 26 (edited) trigger a reload. Other types are ignored.
         if(event.getType()==10 || event.getType()==26){
-            loadData(mCurrPage);
+            autoRefresh();
         }
     }
 

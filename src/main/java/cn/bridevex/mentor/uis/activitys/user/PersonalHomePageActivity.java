@@ -387,6 +387,10 @@ public class PersonalHomePageActivity extends BaseStateRefreshingActivity {
         }
         switch (view.getId()) {
             case R.id.iv_personal_advantage:
+                if (myUserInfoEntitys == null){
+                    showToast("未获取到详细信息");
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("value_1", CommonUtil.getEditText(tvPersonalAdvantage));
                 bundle.putString("value_3",getString(R.string.advantage));
@@ -405,11 +409,19 @@ public class PersonalHomePageActivity extends BaseStateRefreshingActivity {
                 startActivityForResult(PersonalAdvantageActivity.class,4002,bundle1);
                 break;
             case R.id.iv_work_experience:
+                if (myUserInfoEntitys == null){
+                    showToast("未获取到详细信息");
+                    return;
+                }
                 Bundle bundle1_1 = new Bundle();
                 bundle1_1.putInt("value_1", 0);
                 startActivityForResult(AddEditWorkExperienceActivity.class,4003,bundle1_1);
                 break;
             case R.id.iv_education_experience:
+                if (myUserInfoEntitys == null){
+                    showToast("未获取到详细信息");
+                    return;
+                }
                 Bundle bundle1_2 = new Bundle();
                 bundle1_2.putInt("value_1", 0);
                 startActivityForResult(AddEditEducationExperienceActivity.class,4005,bundle1_2);
@@ -551,15 +563,15 @@ public class PersonalHomePageActivity extends BaseStateRefreshingActivity {
         if (companyBean != null){
             tvCompanyName.setText(companyBean.getCompany_name());
             tvExperience.setText(companyBean.getIndustry_name()+"丨"+companyBean.getExperience_name()+"丨"+companyBean.getAddress_name());
+            // Starts a second request whose reply rewrites the experience line with the server's
+            // experience value in the middle segment.
+            getuserresumeprogress(companyBean.getIndustry_name(), companyBean.getAddress_name());
         }
-        // Starts a second request whose reply rewrites the experience line with the server's
-        // experience value in the middle segment.
-        getuserresumeprogress(companyBean.getIndustry_name(), companyBean.getAddress_name());
     }
 
     /**
-     * The power list is already updated locally before this call. Both result and error are
-     * ignored, so a failed save leaves no trace on screen.
+     * The power list is already updated locally before this call. The result is ignored; a failed
+     * save is told with a toast.
      */
     private void userpowermodify(String namestr) {
         NetService.getInstance().userpowermodify(namestr)
@@ -568,20 +580,24 @@ public class PersonalHomePageActivity extends BaseStateRefreshingActivity {
                     @Override
                     public void onNext(String result) {}
                     @Override
-                    protected void onResultError(ApiException ex) {}});
+                    protected void onResultError(ApiException ex) {
+                        showToast(ex.getDisplayMessage());
+                    }});
     }
     /**
      * 保存个人优势
      */
     private void saveuseradvantagemodify() {
-        // Both reply and error are ignored. The text shown stays as edited even if the save fails.
+        // The reply is ignored. The text shown stays as edited; a failed save is told with a toast.
         NetService.getInstance().useradvantagemodify(myUserInfoEntitys.getBasic().getObject_id(),CommonUtil.getEditText(tvPersonalAdvantage))
                 .compose(this.<String>bindLifeCycle())
                 .subscribe(new CustomApiCallback<String>() {
                     @Override
                     public void onNext(String result) {}
                     @Override
-                    protected void onResultError(ApiException ex) {}});
+                    protected void onResultError(ApiException ex) {
+                        showToast(ex.getDisplayMessage());
+                    }});
     }
 
     /**

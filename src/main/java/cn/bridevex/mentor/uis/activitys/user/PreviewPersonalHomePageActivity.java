@@ -229,7 +229,7 @@ public class PreviewPersonalHomePageActivity extends BaseHeaderActivity {
             if (info.getTutoring().getImages() != null && info.getTutoring().getImages().size() != 0) {
                 listpoto.clear();
                 listpoto.addAll(info.getTutoring().getImages());
-                adaptereducation.notifyDataSetChanged();
+                adapterpoto.notifyDataSetChanged();
             }
         }
 
@@ -307,7 +307,7 @@ public class PreviewPersonalHomePageActivity extends BaseHeaderActivity {
                 if (parent.getChildPosition(view) != listpoto.size() - 1) {
                     // A negative right offset pulls the next photo over this one. The last item
                     // keeps the default so the row does not end short.
-                    outRect.right = -(int) ScreenUtils.dp2px(PreviewPersonalHomePageActivity.this, ScreenUtils.dip2px(PreviewPersonalHomePageActivity.this, 10));
+                    outRect.right = -(int) ScreenUtils.dp2px(PreviewPersonalHomePageActivity.this, 10);
                 }
             }
         });

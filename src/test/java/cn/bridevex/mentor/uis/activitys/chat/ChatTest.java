@@ -27,6 +27,7 @@ import cn.bridevex.mentor.utils.VoiceRecordingUtils;
 import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.content.VoiceContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 
@@ -65,6 +66,7 @@ import static cn.bridevex.mentor.AppTestSupport.studentWrites;
 import static cn.bridevex.mentor.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,12 +199,18 @@ public class ChatTest {
         holdVoicePad(chat, 100, 100);
         assertEquals("您已取消发送", lastToast());
         assertEquals(0, rows(chat));
+        java.lang.reflect.Field recorder = VoiceRecordingUtils.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        assertNull("the microphone is let go", recorder.get(VoiceRecordingUtils.getInstance(chat)));
 
         holdVoicePad(chat, 1200, 0);
         assertEquals(1, rows(chat));
         View row = lastRow(chat);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_voice_msg).getVisibility());
         assertEquals(1, studentInbox().size());
+        int seconds = (int) (VoiceRecordingUtils.getInstance(chat).getmElapsedMillis() / 1000);
+        assertEquals("in seconds", seconds, ((VoiceContent) studentInbox().get(0).getContent()).getDuration());
+        assertEquals(seconds + "\"", ((TextView) row.findViewById(R.id.tv_voice_time)).getText().toString());
 
         String path = VoiceRecordingUtils.getInstance(chat).getmFilePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1500, 0));

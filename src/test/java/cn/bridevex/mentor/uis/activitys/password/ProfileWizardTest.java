@@ -134,6 +134,38 @@ public class ProfileWizardTest {
     }
 
     @Test
+    public void theEndPickerOpensOnTheEndChosenOrThisMonthAndReachesThisMonth() {
+        String thisMonth = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        Data2Activity work = open(Data2Activity.class);
+        TextView end = work.findViewById(R.id.tv_end_time);
+        click(end);
+        pick(70, 4);
+        assertEquals("2020-05", end.getText().toString());
+        click(end);
+        assertEquals("this year and 至今 follow", Integer.parseInt(thisMonth.substring(0, 4)) - 1950 + 2,
+                ((com.contrarywind.view.WheelView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                        .findViewById(com.bigkoo.pickerview.R.id.options1)).getItems().size());
+        pick();
+        assertEquals("2020-05", end.getText().toString());
+
+        Data2Activity again = open(Data2Activity.class);
+        TextView start = again.findViewById(R.id.tv_start_time);
+        end = again.findViewById(R.id.tv_end_time);
+        click(start);
+        pick(70, 2);
+        assertEquals("2020-03", start.getText().toString());
+        click(end);
+        pick();
+        assertEquals(thisMonth, end.getText().toString());
+        click(end);
+        pick(2, 6);
+        assertEquals("2022-07", end.getText().toString());
+        click(end);
+        pick();
+        assertEquals("2022-07", end.getText().toString());
+    }
+
+    @Test
     public void stepThreeSendsTutoringAndOpensTheHomeScreen() {
         Data3Activity tutoring = open(Data3Activity.class);
         click(tutoring.findViewById(R.id.tv_next_step));

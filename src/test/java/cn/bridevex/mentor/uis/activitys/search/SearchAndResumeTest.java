@@ -80,13 +80,13 @@ public class SearchAndResumeTest {
         search(search, "");
         assertEquals("请输入搜索内容", lastToast());
 
-        search(search, "大学");
+        search(search, "大学"); // in the saved default city, 北京市
         idleUntil("the first page", () -> names(search).size() == 5);
         results(search).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         results(search).layout(0, 0, 1080, 1920);
         results(search).scrollBy(0, 5000);
-        idleUntil("the second page", () -> names(search).size() == 8);
+        idleUntil("the second page", () -> names(search).size() == 6);
 
         search(search, "不存在的学生");
         idleUntil("an empty result", () -> names(search).isEmpty());

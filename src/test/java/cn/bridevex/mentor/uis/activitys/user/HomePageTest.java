@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Calendar;
 
 import static cn.bridevex.mentor.AppTestSupport.alert;
 import static cn.bridevex.mentor.AppTestSupport.call;
@@ -117,6 +118,8 @@ public class HomePageTest {
         assertEquals("2010-05", saved.get("experience").getAsString());
         assertEquals(440300, saved.get("region").getAsInt());
         assertTrue(saved.get("photo").getAsString().startsWith(server().cosUrl()));
+        click(home.findViewById(R.id.pre_right_text));
+        assertEquals("the position not picked again stays", "Java", text(open(nextStarted()), R.id.tv_job));
     }
 
     private static void shadowOfItem(int item) {
@@ -209,6 +212,22 @@ public class HomePageTest {
         returnResult(home, delete);
         assertEquals(1, works.getAdapter().getItemCount());
         assertEquals(1, stored().getAsJsonArray("jobs").size());
+    }
+
+    @Test
+    public void theEndPickerOfAWorkReachesThisMonthWhenOnlyTheEndIsChosen() {
+        PersonalHomePageActivity home = home();
+        click(home.findViewById(R.id.iv_work_experience));
+        AddEditWorkExperienceActivity add = open(nextStarted());
+        click(add.findViewById(R.id.rl_industry));
+        pick(65, 4);
+        assertEquals("2015-05", text(add, R.id.tv_industry));
+        click(add.findViewById(R.id.rl_industry));
+        assertEquals("this year and 至今 follow", Calendar.getInstance().get(Calendar.YEAR) - 1950 + 2,
+                ((com.contrarywind.view.WheelView) ShadowDialog.getLatestDialog()
+                        .findViewById(com.bigkoo.pickerview.R.id.options1)).getItems().size());
+        pick();
+        assertEquals("2015-05", text(add, R.id.tv_industry));
     }
 
     @Test

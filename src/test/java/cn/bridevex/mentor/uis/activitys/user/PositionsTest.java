@@ -126,6 +126,33 @@ public class PositionsTest {
     }
 
     @Test
+    public void deletingAPostingOnTheSecondPageListsMyPostingsOnceEach() {
+        logIn("wei" + System.nanoTime());
+        String token = DataSharedPreferences.getToken();
+        saveCompany(token, "星辰科技");
+        for (int i = 1; i <= 11; i++) {
+            publish(token, "职位" + i);
+        }
+        MyRecruitmentActivity mine = open(MyRecruitmentActivity.class);
+        RecyclerView list = mine.findViewById(R.id.pre_recycler_view);
+        idleUntil("my first page", () -> list.getAdapter().getItemCount() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 5000);
+        idleUntil("my second page", () -> list.getAdapter().getItemCount() == 11);
+
+        tapRow(list, 10);
+        ProfessionalDetailsActivity detail = open(nextStarted());
+        idleUntil("the posting", () -> detail.getLoadingState() == 0);
+        click(detail.findViewById(R.id.tv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        idleUntil("the posting deleted", detail::isFinishing);
+        returnResult(mine, detail);
+        idleUntil("my ten postings listed again", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void aPostingIsReadEditedSharedAndDeleted() {
         logIn("feng" + System.nanoTime());
         String colleague = otherMentor("钱老师");

@@ -163,6 +163,10 @@ public class MapAddressActivity extends BaseHeaderActivity {
         if (mBaiduMap != null) {
             mBaiduMap.setMyLocationEnabled(false);
         }
+        // 停止定位
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         // 在activity执行onDestroy时必须调用mMapView.onDestroy()
         mMapView.onDestroy();
     }

@@ -135,9 +135,9 @@ public class ProfessionalDetailsActivity extends BaseStateRefreshingActivity {
                 tv_salary.setTypeface(typeface);
                 tv_salary.setText(item.getSalary());
                 holder.setText(R.id.tv_name,item.getTitle());
-                // Example: region "A", fresh, degree "B" gives "A丨应届毕业生丨B". An empty region or
-                // degree drops that part and its separator.
-                holder.setText(R.id.tv_schooling,String.format("%s%s%s",TextUtils.isEmpty(item.getRegion())?"":item.getRegion()+"丨",item.isFresh()?"应届毕业生" :"",TextUtils.isEmpty(item.getDegree())?"":"丨"+item.getDegree()));
+                // Example: region "A", fresh, degree "B" gives "A丨应届毕业生丨B", and "A丨B" when not
+                // fresh. An empty region or degree drops that part.
+                holder.setText(R.id.tv_schooling,String.format("%s%s%s",TextUtils.isEmpty(item.getRegion())?"":item.getRegion(),item.isFresh()?"丨应届毕业生" :"",TextUtils.isEmpty(item.getDegree())?"":"丨"+item.getDegree()));
                 holder.setText(R.id.tv_time,item.getTime());
                 holder.setAvatarImage(R.id.iv_header,item.getRelease().getPhoto());
                 holder.setText(R.id.tv_rename,item.getRelease().getCompany()+"·");
@@ -185,7 +185,9 @@ public class ProfessionalDetailsActivity extends BaseStateRefreshingActivity {
                                 tvSalary.setText(position.getSalary());
                                 //标签
                                 if (position.getTags()==null||position.getTags().size()==0){
-
+                                    // An edit may have removed every tag.
+                                    industry.clear();
+                                    childadapter.notifyDataSetChanged();
                                 }else{
                                     industry.clear();
                                     industry.addAll(position.getTags());
@@ -242,7 +244,8 @@ public class ProfessionalDetailsActivity extends BaseStateRefreshingActivity {
         }
         switch (view.getId()) {
             case R.id.rl_company_info: //公司信息详情
-                if (recruitDetailEntitys==null){
+                // A posting may come without a company or its address (as loading allows).
+                if (recruitDetailEntitys==null||recruitDetailEntitys.getCompany()==null||recruitDetailEntitys.getCompany().getAddress()==null){
                     showToast("未获取到地址信息");
                     return;
                 }
@@ -255,7 +258,7 @@ public class ProfessionalDetailsActivity extends BaseStateRefreshingActivity {
 
                 break;
             case R.id.rl_map_address:
-                if (recruitDetailEntitys==null){
+                if (recruitDetailEntitys==null||recruitDetailEntitys.getCompany()==null||recruitDetailEntitys.getCompany().getAddress()==null){
                     showToast("未获取到地址信息");
                     return;
                 }

@@ -472,7 +472,7 @@ public class StudentsDetailsActivity extends BaseStateRefreshingActivity {
     //收藏
     public void collection() {
         // The selected state is flipped before the request is sent, so the button reacts at once.
-        // Neither callback changes it afterwards.
+        // A failure flips it back and says so.
         tvCollection.setSelected(!tvCollection.isSelected());
         NetService.getInstance().usercollection(objectId, intentionId)
                 .compose(bindLifeCycle())
@@ -484,6 +484,8 @@ public class StudentsDetailsActivity extends BaseStateRefreshingActivity {
 
                     @Override
                     protected void onResultError(ApiException ex) {
+                        tvCollection.setSelected(!tvCollection.isSelected());
+                        showToast(ex.getDisplayMessage());
                     }
                 });
 
