@@ -317,17 +317,17 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
             @Override
             public void onClick(int position) {
                 // Both tab clicks and page changes record the current index, which recruitlatest
-                // checks. Showing index 1 hides vPrompt.
+                // checks. Showing index 1 hides vPrompt and counts its newest id as seen.
                 currentpositito = position;
                 poupwdismiss();
-                if (position == 1) vPrompt.setVisibility(View.GONE);
+                if (position == 1) promptSeen();
             }
         });
         mTabLayout.setComments(new PagerSlidingTabStrip.PagerPostion() {
             @Override
             public void setpostion(int position) {
                 currentpositito = position;
-                if (position == 1) vPrompt.setVisibility(View.GONE);
+                if (position == 1) promptSeen();
             }
         });
     }
@@ -494,6 +494,7 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
     private ScreeningPoupwDialog screeningPoupwDialog;
     private JobsPoupwDialog jobsPoupwDialog;
     private int currentpositito;
+    private int latestObjectId;
 
     /**
      * Precondition: inipoupwdialog has run. Before that, screeningPoupwDialog is null.
@@ -512,7 +513,8 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
                     @Override
                     public void onNext(RecruitLatestEntity entity) {
                         if (entity != null) {
-                            // The newest id counts as seen only while no prompt is shown for it.
+                            // A shown prompt stays until 最新 is shown (promptSeen); else the newest id counts as seen.
+                            latestObjectId = entity.getLatest_object_id();
                             if (DataSharedPreferences.getUserLatest() < entity.getLatest_object_id() && currentpositito == 0) {
                                 vPrompt.setVisibility(View.VISIBLE);
                             } else {
@@ -527,6 +529,15 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
 
                     }
                 });
+    }
+
+    /**
+     * 最新 is shown: the prompt goes, and the newest id it was shown for counts as seen.
+     */
+    private void promptSeen() {
+        if (vPrompt.getVisibility() == View.VISIBLE)
+            DataSharedPreferences.setUserLatest(latestObjectId);
+        vPrompt.setVisibility(View.GONE);
     }
 
     @Override

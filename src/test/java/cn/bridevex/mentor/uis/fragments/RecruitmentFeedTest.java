@@ -2,9 +2,11 @@ package cn.bridevex.mentor.uis.fragments;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -189,5 +191,25 @@ public class RecruitmentFeedTest {
         click(screening.findViewById(R.id.tv_reset));
         click(screening.findViewById(R.id.rv_determine));
         expect(feed, 1, "孙悦", "李明");
+    }
+
+    @Test
+    public void lookingAtTheNewestTabCountsItsCandidatesAsSeen() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        RecruitmentFragment feed = feed(main);
+        View prompt = feed.getView().findViewById(R.id.v_prompt);
+        idleUntil("the new-candidate mark", () -> prompt.getVisibility() == View.VISIBLE);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) feed.getView().findViewById(R.id.tab_layout)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        assertEquals(View.GONE, prompt.getVisibility());
+        click(tabs.getChildAt(0));
+
+        // the timer's next poll, nothing newer; the mark is set aside to see that the reply landed
+        prompt.setVisibility(View.INVISIBLE);
+        java.lang.reflect.Field handler = RecruitmentFragment.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(feed)).sendEmptyMessage(0);
+        idleUntil("the poll's reply", () -> prompt.getVisibility() != View.INVISIBLE);
+        assertEquals(View.GONE, prompt.getVisibility());
     }
 }
