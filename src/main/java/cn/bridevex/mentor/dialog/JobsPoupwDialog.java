@@ -83,9 +83,9 @@ public class JobsPoupwDialog extends PopupWindow {
         rvJobsList=(RecyclerView)view.findViewById(R.id.rv_jobs_list);
         tvAddJobs=(TextView)view.findViewById(R.id.tv_add_jobs);
 
-        LinearLayoutManager mgr0 = new LinearLayoutManager(ctx);
-        mgr0.setOrientation(RecyclerView.VERTICAL);
-        rvJobsList.setLayoutManager(mgr0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        rvJobsList.setLayoutManager(layoutManager);
         adapter = getprovinceadapter();
         rvJobsList.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -159,13 +159,13 @@ public class JobsPoupwDialog extends PopupWindow {
     @Override
     public void showAsDropDown(View parent, int xoff, int yoff) {
         //获取手机屏幕的真实高度
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        window.getWindowManager().getDefaultDisplay().getRealMetrics(localDisplayMetrics);
-        heightPixel = localDisplayMetrics.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        window.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        heightPixel = metrics.heightPixels;
         //获取锚点view的y坐标
-        int[] arrayOfInt = new int[2];
-        parent.getLocationOnScreen(arrayOfInt);
-        y = arrayOfInt[1];
+        int[] location = new int[2];
+        parent.getLocationOnScreen(location);
+        y = location[1];
         //显示的高度为屏幕高度减去y坐标
         this.setHeight(heightPixel-y);
         super.showAsDropDown(parent, xoff, yoff);

@@ -32,7 +32,7 @@ public class PositionDialog extends Dialog {
     private List<ConfigurationEntity.PositionBean.Item2Bean> data1 = new ArrayList<>();
     private List<ConfigurationEntity.PositionBean.Item2Bean.Item3Bean> data2 = new ArrayList<>();
     private Context mcontext;
-    IdNmae idNmae;
+    IdName idName;
     private MultiItemTypeAdapter<ConfigurationEntity.PositionBean.Item2Bean> adapter1;
     private MultiItemTypeAdapter<ConfigurationEntity.PositionBean.Item2Bean.Item3Bean> adapter2;
     /**
@@ -40,8 +40,8 @@ public class PositionDialog extends Dialog {
      */
     private int positions;
 
-    public void setPayType(IdNmae idNmae) {
-        this.idNmae = idNmae;
+    public void setIdName(IdName idName) {
+        this.idName = idName;
     }
 
     public PositionDialog(final Context mcontext) {
@@ -57,9 +57,9 @@ public class PositionDialog extends Dialog {
         rl1 = (RecyclerView) findViewById(R.id.rl_recyclerview1);
         rl2 = (RecyclerView) findViewById(R.id.rl_recyclerview2);
         //左侧recyclerview
-        LinearLayoutManager mgr3 = new LinearLayoutManager(mcontext);
-        mgr3.setOrientation(RecyclerView.VERTICAL);
-        rl1.setLayoutManager(mgr3);
+        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(mcontext);
+        leftLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rl1.setLayoutManager(leftLayoutManager);
         adapter1 = getAdapter1();
         rl1.setAdapter(adapter1);
         adapter1.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -84,9 +84,9 @@ public class PositionDialog extends Dialog {
         });
 
         //右侧recyclerview
-        LinearLayoutManager mgr2 = new LinearLayoutManager(mcontext);
-        mgr2.setOrientation(RecyclerView.VERTICAL);
-        rl2.setLayoutManager(mgr2);
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(mcontext);
+        rightLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rl2.setLayoutManager(rightLayoutManager);
         adapter2 = getAdapter2();
         rl2.setAdapter(adapter2);
         adapter2.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -94,8 +94,8 @@ public class PositionDialog extends Dialog {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
                 ConfigurationEntity.PositionBean.Item2Bean.Item3Bean bean = (ConfigurationEntity.PositionBean.Item2Bean.Item3Bean) o;
                 // With no callback set, a pick only closes the dialog.
-                if (idNmae != null) {
-                    idNmae.setidname(bean.getObject_id(), bean.getName());
+                if (idName != null) {
+                    idName.setidname(bean.getObject_id(), bean.getName());
                 }
                 dismiss();
             }
@@ -144,7 +144,7 @@ public class PositionDialog extends Dialog {
 
 
     //回调
-    public interface IdNmae {
+    public interface IdName {
         /**
          * The id comes first, then the name, the reverse of the order in JobsPoupwDialog's
          * callback.

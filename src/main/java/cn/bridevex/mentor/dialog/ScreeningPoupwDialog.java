@@ -177,7 +177,7 @@ public class ScreeningPoupwDialog extends PopupWindow {
                 }
                 childlist.clear();
                 for (CityDataEntity cityDataEntity : citylist) {
-                    boolean hasGoed = false;
+                    boolean found = false;
                     for (CityDataEntity.ChildsBeanX childsBeanX : cityDataEntity.getChilds()) {
                         if (cityname.equals(childsBeanX.getName())) {
                             childlist.addAll(childsBeanX.getChilds());
@@ -187,11 +187,11 @@ public class ScreeningPoupwDialog extends PopupWindow {
                             regionname = childlist.get(0).getName();
                             circleId = childlist.get(0).getObject_id();
                             positions = 0;
-                            hasGoed = true;
+                            found = true;
                             break;
                         }
                     }
-                    if (hasGoed) {
+                    if (found) {
                         break;
                     }
                 }
@@ -231,18 +231,18 @@ public class ScreeningPoupwDialog extends PopupWindow {
                     tvCurrentCity.setText(city);
                     childlist.clear();
                     for (CityDataEntity cityDataEntity : citylist) {
-                        boolean hasGoed = false;
+                        boolean found = false;
                         for (CityDataEntity.ChildsBeanX childsBeanX : cityDataEntity.getChilds()) {
                             if (city.equals(childsBeanX.getName())) {
                                 childlist.addAll(childsBeanX.getChilds());
                                 childlist.get(0).setChoose(true);
                                 regionname = childlist.get(0).getName();
                                 circleId = childlist.get(0).getObject_id();
-                                hasGoed = true;
+                                found = true;
                                 break;
                             }
                         }
-                        if (hasGoed) {
+                        if (found) {
                             break;
                         }
                     }
@@ -295,27 +295,27 @@ public class ScreeningPoupwDialog extends PopupWindow {
                 } else {
                     // Chosen industry and skill ids are joined with commas in list order, for
                     // example "3,7". If nothing is chosen, the result is an empty string.
-                    StringBuffer stringBuffer = new StringBuffer();
-                    StringBuffer stringBuffer1 = new StringBuffer();
+                    StringBuffer industryIds = new StringBuffer();
+                    StringBuffer skillIds = new StringBuffer();
                     for (ConfigurationEntity.IndustryBean industryBean : industryBeanList) {
                         if (industryBean.isChoose()) {
-                            if (stringBuffer.length() > 0) {
-                                stringBuffer.append(",");
+                            if (industryIds.length() > 0) {
+                                industryIds.append(",");
                             }
-                            stringBuffer.append(industryBean.getObject_id());
+                            industryIds.append(industryBean.getObject_id());
                         }
                     }
                     for (ConfigurationEntity.SkillsBean skillsBean : skillsBeanList) {
                         if (skillsBean.isChoose()) {
-                            if (stringBuffer1.length() > 0) {
-                                stringBuffer1.append(",");
+                            if (skillIds.length() > 0) {
+                                skillIds.append(",");
                             }
-                            stringBuffer1.append(skillsBean.getObject_id());
+                            skillIds.append(skillsBean.getObject_id());
                         }
                     }
                     // Salary is sent as "left,right" in whole units, for example "3000,20000". A
                     // listener must be set before confirm is tapped, or this call throws.
-                    onClickListener.onScreeningClick(xleft + "," + xright, xueliid, stringBuffer.toString(), timeid, stringBuffer1.toString());
+                    onClickListener.onScreeningClick(xleft + "," + xright, xueliid, industryIds.toString(), timeid, skillIds.toString());
                 }
                 dismiss();
             }
@@ -404,18 +404,18 @@ public class ScreeningPoupwDialog extends PopupWindow {
             citylist.addAll(AddressCityParsing.getInstance().getCitylist(ctx));
         }
         for (CityDataEntity cityDataEntity : citylist) {
-            boolean hasGoed = false;
+            boolean found = false;
             for (CityDataEntity.ChildsBeanX childsBeanX : cityDataEntity.getChilds()) {
                 if (city.equals(childsBeanX.getName())) {
                     childlist.addAll(childsBeanX.getChilds());
                     childlist.get(0).setChoose(true);
                     regionname = childlist.get(0).getName();
                     circleId = childlist.get(0).getObject_id();
-                    hasGoed = true;
+                    found = true;
                     break;
                 }
             }
-            if (hasGoed) {
+            if (found) {
                 // positions is set only when the current city was found; otherwise it stays -1.
                 positions = 0;
                 break;
@@ -428,17 +428,17 @@ public class ScreeningPoupwDialog extends PopupWindow {
         rlCity.setAdapter(childcityadapter);
         childcityadapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object t, int position) {
-                CityDataEntity.ChildsBeanX.ChildsBean provincei = (CityDataEntity.ChildsBeanX.ChildsBean) t;
+                CityDataEntity.ChildsBeanX.ChildsBean district = (CityDataEntity.ChildsBeanX.ChildsBean) t;
                 // Single choice. Tapping the chosen district again keeps it chosen, unlike the
                 // degree and time lists.
                 if (positions != position) {
                     if (positions != -1) {
                         childlist.get(positions).setChoose(false);
                     }
-                    regionname = provincei.getName();
-                    circleId = provincei.getObject_id();
+                    regionname = district.getName();
+                    circleId = district.getObject_id();
                     positions = position;
-                    provincei.setChoose(true);
+                    district.setChoose(true);
                 }
                 childcityadapter.notifyDataSetChanged();
             }
@@ -450,10 +450,10 @@ public class ScreeningPoupwDialog extends PopupWindow {
     protected MultiItemTypeAdapter<CityDataEntity.ChildsBeanX.ChildsBean> getprovinceadapter() {
         return new BaseAdapter<CityDataEntity.ChildsBeanX.ChildsBean>(ctx, R.layout.position1_item, childlist) {
 
-            protected void convert(CommonHolder holder, CityDataEntity.ChildsBeanX.ChildsBean cityChildDatai, int position) {
+            protected void convert(CommonHolder holder, CityDataEntity.ChildsBeanX.ChildsBean district, int position) {
 
-                holder.setText(R.id.tv_lable, cityChildDatai.getName());
-                holder.setSelected(R.id.tv_lable, cityChildDatai.isChoose());
+                holder.setText(R.id.tv_lable, district.getName());
+                holder.setSelected(R.id.tv_lable, district.isChoose());
             }
         };
     }

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ import java.util.List;
 
 /**
  * Bottom sheet listing courseware for the current nameid, one page at a time. Tapping a row
- * toggles its choice. Send passes the chosen rows to the IdNmae listener.
+ * toggles its choice. Send passes the chosen rows to the OnSendListener.
  */
 public class SendCoursewareDialog extends Dialog {
     private SwipeMenuRecyclerView rl1;
@@ -57,9 +58,8 @@ public class SendCoursewareDialog extends Dialog {
         mcontext = context;
         setContentView(R.layout.dialog_send_courseware);
 
-        // -1 is MATCH_PARENT. The height is 6/7 of the screen with integer division, e.g. 1920 * 6
-        // / 7 = 1645.
-        getWindow().setLayout(-1, ScreenUtil.getScreenHeight(context) * 6 / 7);
+        // The height is 6/7 of the screen with integer division, e.g. 1920 * 6 / 7 = 1645.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight(context) * 6 / 7);
         getWindow().setWindowAnimations(R.style.dialog_bottom_show);
         getWindow().setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(true);
@@ -80,8 +80,8 @@ public class SendCoursewareDialog extends Dialog {
                     return;
                 }
                 // The listener is optional. The dialog closes whether or not one is set.
-                if (idNmae != null)
-                    idNmae.setidname(sendcoursewlist);
+                if (onSendListener != null)
+                    onSendListener.onSend(sendcoursewlist);
                 dismiss();
             }
         });
@@ -108,8 +108,8 @@ public class SendCoursewareDialog extends Dialog {
         adapter1.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
-                CoursewareEntity daBean = (CoursewareEntity) o;
-                daBean.setChoose(!daBean.isChoose());
+                CoursewareEntity courseware = (CoursewareEntity) o;
+                courseware.setChoose(!courseware.isChoose());
                 // The choice is flipped on the entity itself, so a full refresh redraws the check
                 // mark.
                 adapter1.notifyDataSetChanged();
@@ -174,14 +174,14 @@ public class SendCoursewareDialog extends Dialog {
 
     }
 
-    public void setPayType(IdNmae idNmae) {
-        this.idNmae = idNmae;
+    public void setOnSendListener(OnSendListener onSendListener) {
+        this.onSendListener = onSendListener;
     }
 
-    IdNmae idNmae;
+    OnSendListener onSendListener;
 
-    public interface IdNmae {
-        void setidname(List<CoursewareEntity> sendcoursewlist);
+    public interface OnSendListener {
+        void onSend(List<CoursewareEntity> sendcoursewlist);
     }
 
     private MultiItemTypeAdapter<CoursewareEntity.ImagesBean> AllIconAdapter;

@@ -984,9 +984,9 @@ public class ChatActivity extends BaseHeaderActivity {
         if (sendCoursewareDialog == null) {
             sendCoursewareDialog = new SendCoursewareDialog(ChatActivity.this);
             sendCoursewareDialog.setnameid(userId);
-            sendCoursewareDialog.setPayType(new SendCoursewareDialog.IdNmae() {
+            sendCoursewareDialog.setOnSendListener(new SendCoursewareDialog.OnSendListener() {
                 @Override
-                public void setidname(List<CoursewareEntity> beanList) {
+                public void onSend(List<CoursewareEntity> beanList) {
                     for (CoursewareEntity bean : beanList) {
                         String json = new Gson().toJson(bean);
                         map.put("content", new Gson().toJson(bean));
