@@ -104,17 +104,17 @@ public abstract class BaseMenuMoreFragment extends BaseStateRefreshFragment {
     }
 
     /**
-     * size is compared with mCurrPage as the last page number. For example, size 3 at page 2 keeps
-     * loading enabled, while at page 3 it blanks the footer and stops paging. count 0 leaves the
+     * totalPages is compared with mCurrPage. For example, 3 pages at page 2 keep loading
+     * enabled, while at page 3 the footer blanks and paging stops. count 0 leaves the
      * footer and paging untouched and reports 1 instead of 0.
      */
-    protected  void complete(int size, int count) {
+    protected  void complete(int totalPages, int count) {
         if (count != 0) {
             if(!isaddfooter){
                 isaddfooter=true;
                 preRecyclerView.addFooterView(footer);
             }
-            if (size > mCurrPage) {
+            if (totalPages > mCurrPage) {
                 footerTv.setText("上拉加载更多");
                 footerTv.setTextColor(Color.parseColor("#BFBFBF"));
                 footerBar.setVisibility(View.GONE);

@@ -184,10 +184,10 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
                         jobsPoupwDialog.setdata(entity);
                         jobsPoupwDialog.setOnClickListener(new JobsPoupwDialog.OnClickListener() {
                             @Override
-                            public void onEnsureClick(String position, String pid) {
-                                tvJobScreening.setText(position);
-                                positionId = pid;
-                                positionsh(pid);
+                            public void onEnsureClick(String jobName, String jobId) {
+                                tvJobScreening.setText(jobName);
+                                positionId = jobId;
+                                positionsh(jobId);
                             }
                         });
                         jobsPoupwDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -237,10 +237,10 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
                             jobsPoupwDialog.setdata(entity);
                             jobsPoupwDialog.setOnClickListener(new JobsPoupwDialog.OnClickListener() {
                                 @Override
-                                public void onEnsureClick(String position, String pid) {
-                                    tvJobScreening.setText(position);
-                                    positionId = pid;
-                                    positionsh(pid);
+                                public void onEnsureClick(String jobName, String jobId) {
+                                    tvJobScreening.setText(jobName);
+                                    positionId = jobId;
+                                    positionsh(jobId);
                                 }
                             });
                             jobsPoupwDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -282,9 +282,9 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
             }
 
             @Override
-            public void onScreeningClick(String year, String time1, String time2, int sex, String industry) {
+            public void onScreeningClick(String salaryRange, String degreeIds, String industryIds, int timeId, String skillIds) {
                 //执行其它菜单项数据
-                othersh(year, time1, time2, sex, industry);
+                othersh(salaryRange, degreeIds, industryIds, timeId, skillIds);
             }
         });
         screeningPoupwDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -318,7 +318,7 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
             public void onClick(int position) {
                 // Both tab clicks and page changes record the current index, which recruitlatest
                 // checks. Showing index 1 hides vPrompt and counts its newest id as seen.
-                currentpositito = position;
+                currentPosition = position;
                 poupwdismiss();
                 if (position == 1) promptSeen();
             }
@@ -326,7 +326,7 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
         mTabLayout.setComments(new PagerSlidingTabStrip.PagerPostion() {
             @Override
             public void setpostion(int position) {
-                currentpositito = position;
+                currentPosition = position;
                 if (position == 1) promptSeen();
             }
         });
@@ -483,17 +483,17 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
         }
     }
 
-    public void othersh(String year, String time1, String time2, int sex, String industry) {
+    public void othersh(String salaryRange, String degreeIds, String industryIds, int timeId, String skillIds) {
         for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof RecommendedFragment)
-                ((RecommendedFragment) fragment).setothersh(year, time1, time2, sex, industry);
+                ((RecommendedFragment) fragment).setothersh(salaryRange, degreeIds, industryIds, timeId, skillIds);
         }
     }
 
     private String positionId = "";
     private ScreeningPoupwDialog screeningPoupwDialog;
     private JobsPoupwDialog jobsPoupwDialog;
-    private int currentpositito;
+    private int currentPosition;
     private int latestObjectId;
 
     /**
@@ -515,7 +515,7 @@ public class RecruitmentFragment extends BaseTabFragment<TabPagerEntity> {
                         if (entity != null) {
                             // A shown prompt stays until 最新 is shown (promptSeen); else the newest id counts as seen.
                             latestObjectId = entity.getLatest_object_id();
-                            if (DataSharedPreferences.getUserLatest() < entity.getLatest_object_id() && currentpositito == 0) {
+                            if (DataSharedPreferences.getUserLatest() < entity.getLatest_object_id() && currentPosition == 0) {
                                 vPrompt.setVisibility(View.VISIBLE);
                             } else {
                                 vPrompt.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,9 +87,9 @@ public class TutoringFragment extends BaseMenuMoreFragment {
     private List<CoursewareEntity> mItems = new ArrayList<>();
     private Typeface typeface;
     private String nameid = "0";
-    private MultiItemTypeAdapter<UserFriendsListEntity> motrradapter;
-    private List<UserFriendsListEntity> motorlist = new ArrayList<>();
-    private List<UserFriendsListEntity> userFriendsListEntitiess;
+    private MultiItemTypeAdapter<UserFriendsListEntity> mentorAdapter;
+    private List<UserFriendsListEntity> mentorList = new ArrayList<>();
+    private List<UserFriendsListEntity> friendList;
     private SwipeMenuCreator mSwipeMenuCreator;
     private SwipeMenuItemClickListener mMenuItemClickListener;
     private OnItemMoveListener onitemmove;
@@ -96,12 +97,12 @@ public class TutoringFragment extends BaseMenuMoreFragment {
     private long sortingId;
     private OnItemStateChangedListener onItemStateChangedListener;
     private boolean hasstatetag = false;
-    private int formsortingpostion;
+    private int fromSortingPosition;
     private boolean hassorting = true;
     private MultiItemTypeAdapter<CoursewareEntity.ImagesBean> AllIconAdapter;
-    private MentorHintEntity mentorHintEntitys;
-    private boolean hastip1 = false;
-    private boolean hastip2 = false;
+    private MentorHintEntity mentorHint;
+    private boolean friendsLoaded = false;
+    private boolean hintLoaded = false;
     private boolean jumplocation;
 
     public TutoringFragment() {
@@ -113,7 +114,7 @@ public class TutoringFragment extends BaseMenuMoreFragment {
 
     public void refreshadapter() {
 
-        motrradapter.notifyDataSetChanged();
+        mentorAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -121,7 +122,7 @@ public class TutoringFragment extends BaseMenuMoreFragment {
         super.onResume();
         // Rebinding the friend list rereads each conversation's unread count when the fragment
         // returns.
-        motrradapter.notifyDataSetChanged();
+        mentorAdapter.notifyDataSetChanged();
 
     }
 
@@ -139,7 +140,7 @@ public class TutoringFragment extends BaseMenuMoreFragment {
         // events.
         preRecyclerView.setLongPressDragEnabled(true);
 
-        // This order matters. The session list callbacks use motrradapter and adapterpoto, so
+        // This order matters. The session list callbacks use mentorAdapter and adapterpoto, so
         // setappbar and iniviewadapter must run before getsessionlist. listener must run before
         // the swipe menu and drag listeners are handed to the list, or nulls would be passed.
         setappbar();
@@ -185,8 +186,8 @@ public class TutoringFragment extends BaseMenuMoreFragment {
         // own. Whichever response arrives second finds both true and lays out the hint area, so
         // the result is the same in either order. If either request fails, its flag stays false
         // and the hint area keeps its previous state for this round.
-        hastip1 = false;
-        hastip2 = false;
+        friendsLoaded = false;
+        hintLoaded = false;
 
         NetService.getInstance()
                 .userfriendslist()
@@ -199,13 +200,13 @@ public class TutoringFragment extends BaseMenuMoreFragment {
 
                     @Override
                     public void onNext(List<UserFriendsListEntity> userFriendsListEntities) {
-                        hastip1 = true;
-                        userFriendsListEntitiess = userFriendsListEntities;
+                        friendsLoaded = true;
+                        friendList = userFriendsListEntities;
                         if (userFriendsListEntities != null && userFriendsListEntities.size() != 0) {
-                            motorlist.clear();
+                            mentorList.clear();
                             rvChatNumber.setVisibility(View.VISIBLE);
-                            motorlist.addAll(userFriendsListEntities);
-                            motrradapter.notifyDataSetChanged();
+                            mentorList.addAll(userFriendsListEntities);
+                            mentorAdapter.notifyDataSetChanged();
                         } else {
                             rvChatNumber.setVisibility(View.GONE);
                         }
@@ -213,19 +214,19 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                         // the hint wins; otherwise, with at least one friend, the invitation row
                         // is hidden; with no friends, the details text is shown instead.
                         // jumplocation decides where tapping the invitation row goes.
-                        if (hastip1 && hastip2){
-                            if (!TextUtils.isEmpty(mentorHintEntitys.getHint())){
+                        if (friendsLoaded && hintLoaded){
+                            if (!TextUtils.isEmpty(mentorHint.getHint())){
                                 listpoto.clear();
                                 tvHintMessage.setVisibility(View.VISIBLE);
                                 rvTipsImgs.setVisibility(View.VISIBLE);
                                 llInvitation.setVisibility(View.VISIBLE);
                                 tvHintDetails.setVisibility(View.GONE);
-                                tvHintMessage.setText(mentorHintEntitys.getHint());
-                                listpoto.addAll(mentorHintEntitys.getImages());
+                                tvHintMessage.setText(mentorHint.getHint());
+                                listpoto.addAll(mentorHint.getImages());
                                 adapterpoto.notifyDataSetChanged();
                                 jumplocation = true;
                             }else {
-                                if (userFriendsListEntitiess != null && userFriendsListEntitiess.size() != 0){
+                                if (friendList != null && friendList.size() != 0){
                                     llInvitation.setVisibility(View.GONE);
                                     jumplocation = true;
                                 }else {
@@ -247,12 +248,12 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                 .subscribe(new CustomApiCallback<MentorHintEntity>() {
                     @Override
                     public void onNext(MentorHintEntity mentorHintEntity) {
-                        hastip2 = true;
-                        mentorHintEntitys = mentorHintEntity;
+                        hintLoaded = true;
+                        mentorHint = mentorHintEntity;
                         // This reads the friend list stored by the other callback, so
-                        // userFriendsListEntitiess must be assigned before hastip1 can be seen as
+                        // friendList must be assigned before friendsLoaded can be seen as
                         // true there.
-                        if (hastip1 && hastip2){
+                        if (friendsLoaded && hintLoaded){
                             if (!TextUtils.isEmpty(mentorHintEntity.getHint())){
                                 llInvitation.setVisibility(View.VISIBLE);
                                 tvHintDetails.setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                                 adapterpoto.notifyDataSetChanged();
                                 jumplocation = true;
                             }else {
-                                if (userFriendsListEntitiess != null && userFriendsListEntitiess.size() != 0){
+                                if (friendList != null && friendList.size() != 0){
                                     llInvitation.setVisibility(View.GONE);
                                     jumplocation = true;
                                 }else {
@@ -373,7 +374,7 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                 if (hassorting) {
                     hassorting = false;
                     sortingId = mItems.get(fromPosition).getObject_id();
-                    formsortingpostion = fromPosition;
+                    fromSortingPosition = fromPosition;
                 }
                 // The data swap and the adapter notification must both happen on every move, or
                 // the shown order and mItems drift apart.
@@ -392,10 +393,10 @@ public class TutoringFragment extends BaseMenuMoreFragment {
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 int adapterPosition = viewHolder.getAdapterPosition();
-                // State 0 is the idle state, reached when the finger is released. A sort request
+                // The idle state is reached when the finger is released. A sort request
                 // is sent only if at least one move happened, using the item's final adapter
                 // position. Then the flags are reset for the next drag.
-                if (actionState == 0) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     if (!hassorting) {
                         mentorcoursewaresort(sortingId, adapterPosition);
                     }
@@ -423,8 +424,8 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                         showToast(ex.getDisplayMessage());
                         // On failure the item goes back from the drop index to the recorded start
                         // index, and the adapter is told about that move.
-                        mItems.add(formsortingpostion, mItems.remove(refreshPosition));
-                        adapter.notifyItemMoved(refreshPosition, formsortingpostion);
+                        mItems.add(fromSortingPosition, mItems.remove(refreshPosition));
+                        adapter.notifyItemMoved(refreshPosition, fromSortingPosition);
                     }
 
                     @Override
@@ -469,9 +470,9 @@ public class TutoringFragment extends BaseMenuMoreFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvChatNumber.setLayoutManager(mLayoutManager);
-        motrradapter = getMentorAdapter();
-        rvChatNumber.setAdapter(motrradapter);
-        motrradapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        mentorAdapter = getMentorAdapter();
+        rvChatNumber.setAdapter(mentorAdapter);
+        mentorAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object data, int position) {
                 if (beFastClick()) {
@@ -487,11 +488,11 @@ public class TutoringFragment extends BaseMenuMoreFragment {
         //下拉刷新
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // While a drag is active this leaves the refresh state alone. Otherwise
                 // pull-to-refresh is allowed only when the app bar is fully expanded (offset 0).
                 if (!hasstatetag) {
-                    if (i == 0) {
+                    if (verticalOffset == 0) {
                         mLayoutRefresh.setEnabled(true);
                     } else {
                         mLayoutRefresh.setEnabled(false);
@@ -529,7 +530,7 @@ public class TutoringFragment extends BaseMenuMoreFragment {
     }
 
     protected MultiItemTypeAdapter<UserFriendsListEntity> getMentorAdapter() {
-        return new BaseAdapter<UserFriendsListEntity>(getContext(), R.layout.item_motor_list, motorlist) {
+        return new BaseAdapter<UserFriendsListEntity>(getContext(), R.layout.item_motor_list, mentorList) {
             @Override
             protected void convert(CommonHolder holder, UserFriendsListEntity listEntity, int position) {
                 holder.setText(R.id.tv_name, listEntity.getName());
@@ -539,9 +540,9 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                 // hidden when the unread count is 0. The key is the one the chat talks on.
                 Conversation conversation = Conversation.createSingleConversation(listEntity.getAccount(),"YOUR_JMESSAGE_APP_KEY");
                 if (conversation != null) {
-                    int i = conversation.getUnReadMsgCnt();
-                    holder.setText(R.id.tv_unread, i + "");
-                    holder.setVisible(R.id.tv_unread, i != 0);
+                    int unread = conversation.getUnReadMsgCnt();
+                    holder.setText(R.id.tv_unread, unread + "");
+                    holder.setVisible(R.id.tv_unread, unread != 0);
                 }
             }
         };
@@ -576,40 +577,38 @@ public class TutoringFragment extends BaseMenuMoreFragment {
                 if (entity.getImages().size() > 1) {
                     holder.setVisible(R.id.rl_aimage, false);
                     holder.setVisible(R.id.rv_more_img, true);
-                    RecyclerView rvlexang = (RecyclerView) holder.getView(R.id.rv_more_img);
-                    GridLayoutManager stlayoutManagerl = new GridLayoutManager(getContext(), 4);
-                    rvlexang.setLayoutManager(stlayoutManagerl);
+                    RecyclerView rvMoreImg = (RecyclerView) holder.getView(R.id.rv_more_img);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
+                    rvMoreImg.setLayoutManager(gridLayoutManager);
                     // A new grid adapter is made on every bind, and the field keeps only the last
                     // one created.
                     AllIconAdapter = getAllIconAdapter();
                     AllIconAdapter.setmItems(entity.getImages());
-                    rvlexang.setAdapter(AllIconAdapter);
+                    rvMoreImg.setAdapter(AllIconAdapter);
                     AllIconAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, RecyclerView.ViewHolder holder, Object data, int position) {
-                            CoursewareEntity coursewareEntity = entity;
                             Bundle bundle = new Bundle();
                             bundle.putString("value_1", "编辑课件");
-                            bundle.putSerializable("value_2", coursewareEntity);
+                            bundle.putSerializable("value_2", entity);
                             startActivityForResult(FeedbackEtcActivity.class, 4002, bundle);
                         }
                     });
                     // Returning false lets the grid still handle the touch. Any ACTION_UP inside
                     // it opens the editor, including one not on an image.
-                    rvlexang.setOnTouchListener(new View.OnTouchListener() {
+                    rvMoreImg.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_UP) {
-                                CoursewareEntity coursewareEntity = entity;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("value_1", "编辑课件");
-                                bundle.putSerializable("value_2", coursewareEntity);
+                                bundle.putSerializable("value_2", entity);
                                 startActivityForResult(FeedbackEtcActivity.class, 4002, bundle);
                             }
                             return false;
                         }
                     });
-                    rvlexang.setNestedScrollingEnabled(false);
+                    rvMoreImg.setNestedScrollingEnabled(false);
                 } else {
                     holder.setVisible(R.id.rl_aimage, true);
                     holder.setVisible(R.id.rv_more_img, false);
@@ -661,9 +660,9 @@ public class TutoringFragment extends BaseMenuMoreFragment {
         }
         switch (view.getId()) {
             case R.id.iv_add:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("value_1", "新增课件");
-                startActivityForResult(FeedbackEtcActivity.class, 4002, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString("value_1", "新增课件");
+                startActivityForResult(FeedbackEtcActivity.class, 4002, bundle);
                 break;
             case R.id.ll_invitation:
                 // Set by the session list callbacks. It is false only when there is no hint text
