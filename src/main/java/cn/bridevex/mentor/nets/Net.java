@@ -29,8 +29,6 @@ public class Net extends BaseNet<NetApi> {
 
     @Override
     protected Request dealRequest(Request request) throws IOException {
-        HttpUrl oldUrl = request.url();
-        oldUrl.newBuilder().build();
         return request;
     }
 

@@ -36,7 +36,6 @@ import com.leo.afbaselibrary.utils.AFUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -106,19 +105,14 @@ public class NetService {
      * and is sent as its decimal string.
      */
     public Observable<VersionEntity> getLatestVersion(Context context) {
-        return addSchedulers(getApi().getLatestVersion(String.valueOf(AFUtil.getVersionCode(context)), 0)
-                .doOnNext(new Consumer<VersionEntity>() {
-                    @Override
-                    public void accept(VersionEntity latestVersion) throws Exception {
-                    }
-                }));
+        return addSchedulers(getApi().getLatestVersion(String.valueOf(AFUtil.getVersionCode(context)), 0));
     }
 
     public Observable<String> richText(int agreementId) {
         return addSchedulers(getApi().richText(agreementId));
     }
-    public Observable<LoginResultEntity> wechatlogin(String openId,String unionId,String headImage,String nickname,String sex) {
-        return addSchedulers(getApi().wechatlogin(openId,unionId,headImage,nickname,sex));
+    public Observable<LoginResultEntity> wechatlogin(String unionId,String openId,String photo,String nickname,String sex) {
+        return addSchedulers(getApi().wechatlogin(unionId,openId,photo,nickname,sex));
     }
     public Observable<String> mailsend(String mail) {
         return addSchedulers(getApi().mailsend(mail));
@@ -126,20 +120,20 @@ public class NetService {
     public Observable<String> mailverify(String mail,String code) {
         return addSchedulers(getApi().mailverify(mail,code));
     }
-    public Observable<ConfigurationEntity> configinfo(long recruitAdvantage) {
-        return addSchedulers(getApi().configinfo(recruitAdvantage));
+    public Observable<ConfigurationEntity> configinfo(long version) {
+        return addSchedulers(getApi().configinfo(version));
     }
-    public Observable<String> guidebasic_info(int mentorInternship,String mentorName,String mentorSchool,String mentorMajor,int mentorGraduation,String mentorGradTime) {
-        return addSchedulers(getApi().guidebasic_info(mentorInternship,mentorName,mentorSchool,mentorMajor,mentorGraduation,mentorGradTime));
+    public Observable<String> guidebasic_info(int sex,String fullname,String industry,String experience,int region,String tags) {
+        return addSchedulers(getApi().guidebasic_info(sex,fullname,industry,experience,region,tags));
     }
-    public Observable<String> guidenow_work(String mentorCompany,String mentorPost,String mentorWorkingTime,String mentorResignationTime,String mentorCompanyCity,String mentorCompanyIntro) {
-        return addSchedulers(getApi().guidenow_work(mentorCompany,mentorPost,mentorWorkingTime,mentorResignationTime,mentorCompanyCity,mentorCompanyIntro));
+    public Observable<String> guidenow_work(String name,String nameChild,String positionId,String start,String end,String skills) {
+        return addSchedulers(getApi().guidenow_work(name,nameChild,positionId,start,end,skills));
     }
     /**
      * The boxed Boolean is forwarded as is, so a null reaches NetApi unchanged.
      */
-    public Observable<String> guidetutoring(Boolean mentorTutoring,String mentorTutoringTime,String mentorContactTime) {
-        return addSchedulers(getApi().guidetutoring(mentorTutoring,mentorTutoringTime,mentorContactTime));
+    public Observable<String> guidetutoring(Boolean mentor,String industry,String position) {
+        return addSchedulers(getApi().guidetutoring(mentor,industry,position));
     }
     public Observable<TenXunUploadParams> tencentkey() {
         return addSchedulers(getApi().tencentkey());
@@ -148,8 +142,8 @@ public class NetService {
      * Courseware ids are long in every courseware call of this class, unlike recruit and student
      * ids, which are mostly String.
      */
-    public Observable<GeneralEntity> mentorcoursewaremodify(long coursewareId,String coursewareTitle,String coursewareUrl) {
-        return addSchedulers(getApi().mentorcoursewaremodify(coursewareId,coursewareTitle,coursewareUrl));
+    public Observable<GeneralEntity> mentorcoursewaremodify(long coursewareId,String content,String attachment) {
+        return addSchedulers(getApi().mentorcoursewaremodify(coursewareId,content,attachment));
     }
     public Observable<String> mentorcoursewareremove(long coursewareId) {
         return addSchedulers(getApi().mentorcoursewareremove(coursewareId));
@@ -157,8 +151,8 @@ public class NetService {
     public Observable<TutoringInfoEntity> mentortutoringinfo() {
         return addSchedulers(getApi().mentortutoringinfo());
     }
-    public Observable<String> mentortutoringmodify(String time1,String time2,String mentorTutoringTime,String contactTime,Boolean tutoring) {
-        return addSchedulers(getApi().mentortutoringmodify(time1,time2,mentorTutoringTime,contactTime,tutoring));
+    public Observable<String> mentortutoringmodify(String title,String content,String industry,String positionId,Boolean apply) {
+        return addSchedulers(getApi().mentortutoringmodify(title,content,industry,positionId,apply));
     }
 
     public Observable<MentorHintEntity> mentorhint() {
@@ -185,16 +179,16 @@ public class NetService {
         return addSchedulers(getApi().recruitcreate(params));
     }
 
-    public Observable<StudentsDetailsEntity> recruitpositiondetail(String recruitId,String interract) {
-        return addSchedulers(getApi().recruitpositiondetail(recruitId,interract));
+    public Observable<StudentsDetailsEntity> recruitpositiondetail(String objectId,String intentionId) {
+        return addSchedulers(getApi().recruitpositiondetail(objectId,intentionId));
     }
 
-    public Observable<String> usercollection(String state1,String recruitId) {
-        return addSchedulers(getApi().usercollection(state1,recruitId));
+    public Observable<String> usercollection(String objectId,String intentionId) {
+        return addSchedulers(getApi().usercollection(objectId,intentionId));
     }
 
-    public Observable<String> recruitinvitationinternship(String recruitId) {
-        return addSchedulers(getApi().recruitinvitationinternship(recruitId));
+    public Observable<String> recruitinvitationinternship(String objectId) {
+        return addSchedulers(getApi().recruitinvitationinternship(objectId));
     }
 
     public Observable<InfoSimpleEntity> userinfosimple() {
@@ -213,8 +207,8 @@ public class NetService {
         return addSchedulers(getApi().userinfomodify(map));
     }
 
-    public Observable<String> useradvantagemodify(String advantage, String coursewarelabel) {
-        return addSchedulers(getApi().useradvantagemodify(advantage,coursewarelabel));
+    public Observable<String> useradvantagemodify(String objectId, String content) {
+        return addSchedulers(getApi().useradvantagemodify(objectId,content));
     }
 
     public Observable<String> userjobmodify(Map<String, Object> map) {
@@ -225,16 +219,16 @@ public class NetService {
      * latitude and longitude are boxed and not checked, so a null location is passed straight
      * through with the search key and page.
      */
-    public Observable<PageListEntity<GeneralEntity>> usereducationschoolsearch(String key,Double latitude,Double longitude,int pageIndex) {
-        return addSchedulers(getApi().usereducationschoolsearch(key,latitude,longitude,pageIndex));
+    public Observable<PageListEntity<GeneralEntity>> usereducationschoolsearch(String key,Double longitude,Double latitude,int pageIndex) {
+        return addSchedulers(getApi().usereducationschoolsearch(key,longitude,latitude,pageIndex));
     }
 
     public Observable<String> usereducationmodify(Map<String, Object> map) {
         return addSchedulers(getApi().usereducationmodify(map));
     }
 
-    public Observable<List<GeneralEntity>> usereducationprofessional(String provience) {
-        return addSchedulers(getApi().usereducationprofessional(provience));
+    public Observable<List<GeneralEntity>> usereducationprofessional(String searchValue) {
+        return addSchedulers(getApi().usereducationprofessional(searchValue));
     }
 
     public Observable<String> userjobremove(String id) {
@@ -249,8 +243,8 @@ public class NetService {
         return addSchedulers(getApi().hotcity());
     }
 
-    public Observable<PageListEntity<CoursewareEntity>> mentorcoursewarelist(int pageIndex,String status) {
-        return addSchedulers(getApi().mentorcoursewarelist(pageIndex,status));
+    public Observable<PageListEntity<CoursewareEntity>> mentorcoursewarelist(int pageIndex,String account) {
+        return addSchedulers(getApi().mentorcoursewarelist(pageIndex,account));
     }
 
     public Observable<List<RecipientEntity>> messagestudentslist() {
@@ -282,15 +276,15 @@ public class NetService {
     }
 
     /**
-     * province, city and county are ints, while the position travels as one combined string in
-     * longitudeLatitude.
+     * The province, city and county ids are ints, while the street address travels as one string in
+     * detail.
      */
-    public Observable<GeneralEntity> useraddressmodify(String address,int province,int city,int county,String longitudeLatitude) {
-        return addSchedulers(getApi().useraddressmodify(address,province,city,county,longitudeLatitude));
+    public Observable<GeneralEntity> useraddressmodify(String objectId,int provinceId,int cityId,int countyId,String detail) {
+        return addSchedulers(getApi().useraddressmodify(objectId,provinceId,cityId,countyId,detail));
     }
 
-    public Observable<PageListEntity<MentorListEntity>> messageinternshiplist(int pageIndex,int type) {
-        return addSchedulers(getApi().messageinternshiplist(pageIndex,type));
+    public Observable<PageListEntity<MentorListEntity>> messageinternshiplist(int type,int pageIndex) {
+        return addSchedulers(getApi().messageinternshiplist(type,pageIndex));
     }
 
     public Observable<String> commonloginout() {
@@ -301,16 +295,16 @@ public class NetService {
         return addSchedulers(getApi().recruitdetail(recruitId));
     }
 
-    public Observable<String> userfeedback(String content,String contact) {
-        return addSchedulers(getApi().userfeedback(content,contact));
+    public Observable<String> userfeedback(String content,String images) {
+        return addSchedulers(getApi().userfeedback(content,images));
     }
 
     /**
-     * A complaint call that also takes pageIndex. All four values go to NetApi in this exact
-     * order, so swapping type and detail would send them in each other's place.
+     * The student's account, the complaint text, its images and the complaint type id go to NetApi
+     * in this exact order.
      */
-    public Observable<String> messagecomplaints(String type,String detail,String mentorId,int pageIndex) {
-        return addSchedulers(getApi().messagecomplaints(type,detail,mentorId,pageIndex));
+    public Observable<String> messagecomplaints(String account,String content,String images,int type) {
+        return addSchedulers(getApi().messagecomplaints(account,content,images,type));
     }
 
     public Observable<MessageNumberEntity> messagenumber() {
@@ -362,24 +356,24 @@ public class NetService {
     }
 
     /**
-     * Arguments keep NetApi's order: target id, then sype, then code.
+     * Arguments keep NetApi's order: object id, then type, then intention id.
      */
-    public Observable<ShareLinkEntity> othershare(String targetId,int sype,String code) {
-        return addSchedulers(getApi().othershare(targetId,sype,code));
+    public Observable<ShareLinkEntity> othershare(String objectId,int type,String intentionId) {
+        return addSchedulers(getApi().othershare(objectId,type,intentionId));
     }
 
-    public Observable<String> userwechatchange(String largeOauthId,String openId,String headImage,String nickName,String sex) {
-        return addSchedulers(getApi().userwechatchange(largeOauthId,openId,headImage,nickName,sex));
+    public Observable<String> userwechatchange(String unionId,String openId,String photo,String nickName,String sex) {
+        return addSchedulers(getApi().userwechatchange(unionId,openId,photo,nickName,sex));
     }
     public Observable<CoursewareEntity> mentorcoursewareopen(long coursewareId) {
         return addSchedulers(getApi().mentorcoursewareopen(coursewareId));
     }
-    public Observable<String> mentorcoursewaresend(long coursewareId,String percipientStudentId) {
-        return addSchedulers(getApi().mentorcoursewaresend(coursewareId,percipientStudentId));
+    public Observable<String> mentorcoursewaresend(long coursewareId,String account) {
+        return addSchedulers(getApi().mentorcoursewaresend(coursewareId,account));
     }
 
-    public Observable<String> userpowermodify(String type) {
-        return addSchedulers(getApi().userpowermodify(type));
+    public Observable<String> userpowermodify(String powerId) {
+        return addSchedulers(getApi().userpowermodify(powerId));
     }
 
     /**
@@ -394,7 +388,7 @@ public class NetService {
         return addSchedulers(getApi().recruitremove(recruitId));
     }
 
-    public Observable<String> messageassistant(int pageIndex,int typeId,String message) {
-        return addSchedulers(getApi().messageassistant(pageIndex,typeId,message));
+    public Observable<String> messageassistant(int type,int messageId,String content) {
+        return addSchedulers(getApi().messageassistant(type,messageId,content));
     }
 }

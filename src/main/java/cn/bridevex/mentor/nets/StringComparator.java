@@ -6,11 +6,6 @@ import java.util.Comparator;
  * Case-sensitive order by UTF-16 code unit, e.g. "Z" sorts before "a".
  */
 class StringComparator implements Comparator<String>{
-    final Net net;
-
-    StringComparator(Net net) {
-        this.net = net;
-    }
 
     @Override
     public int compare(String s1, String s2) {
