@@ -81,7 +81,7 @@ public class DataSharedPreferences {
     }
 
     /** The file name, in FileUtils.getApkPath(), of the avatar picked on this device, or null. */
-    public static String getUserHeaderd() {
+    public static String getUserHeader() {
         return prefs().getString(USER_HEADER, null);
     }
 

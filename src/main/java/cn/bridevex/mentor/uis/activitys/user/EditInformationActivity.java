@@ -161,8 +161,8 @@ public class EditInformationActivity extends BaseHeaderActivity {
 
         // A cached avatar file name means a newer local copy exists, so it is shown instead of the
         // remote photo.
-        if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeaderd())) {
-            GlideUtils.loadAvatarImage(this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeaderd()), ivHeader);
+        if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeader())) {
+            GlideUtils.loadAvatarImage(this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeader()), ivHeader);
         } else {
             GlideUtils.loadAvatarImage(this, baseic.getPhoto(), ivHeader);
         }

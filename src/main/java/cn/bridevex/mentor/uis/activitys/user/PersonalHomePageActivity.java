@@ -137,8 +137,8 @@ public class PersonalHomePageActivity extends BaseStateRefreshingActivity {
                             if (myUserInfoEntity.getBasic() != null){
                                 // A locally stored header path under FileUtils.getApkPath() takes
                                 // precedence over the photo URL from the server.
-                                if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeaderd())){
-                                    GlideUtils.loadAvatarImage(PersonalHomePageActivity.this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeaderd()), civStudentImg);
+                                if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeader())){
+                                    GlideUtils.loadAvatarImage(PersonalHomePageActivity.this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeader()), civStudentImg);
                                 }else {
                                     GlideUtils.loadAvatarImage(PersonalHomePageActivity.this, myUserInfoEntity.getBasic().getPhoto(), civStudentImg);
                                 }
@@ -542,8 +542,8 @@ public class PersonalHomePageActivity extends BaseStateRefreshingActivity {
                     // Views are refreshed from the returned beans without a new userinfo call. The
                     // avatar is reloaded only when a local header path is stored.
                     setshowdata(basicBean,companyBean);
-                    if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeaderd())){
-                        GlideUtils.loadImage(this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeaderd()), true,civStudentImg);
+                    if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeader())){
+                        GlideUtils.loadImage(this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeader()), true,civStudentImg);
                     }
                 }
                 break;

@@ -188,8 +188,8 @@ public class PreviewPersonalHomePageActivity extends BaseHeaderActivity {
         if (info.getBasic() != null) {
             // A cached avatar file name, resolved under the APK path, takes priority over the
             // photo URL of the stored user.
-            if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeaderd())) {
-                GlideUtils.loadAvatarImage(PreviewPersonalHomePageActivity.this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeaderd()), civStudentImg); // 设置图片
+            if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeader())) {
+                GlideUtils.loadAvatarImage(PreviewPersonalHomePageActivity.this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeader()), civStudentImg); // 设置图片
             } else {
                 GlideUtils.loadAvatarImage(PreviewPersonalHomePageActivity.this, DataSharedPreferences.getUserBean().getPhoto(), civStudentImg); // 设置图片
             }
