@@ -43,7 +43,6 @@ import cn.jpush.im.android.api.callback.DownloadCompletionCallback;
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.EventNotificationContent;
 import cn.jpush.im.android.api.content.ImageContent;
-import cn.jpush.im.android.api.content.PromptContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.content.VideoContent;
 import cn.jpush.im.android.api.content.VoiceContent;
@@ -107,7 +106,7 @@ public class ChatActivity extends BaseHeaderActivity {
      */
     private static final int SOFT_KEYBOARD_HEIGHT_DEFAULT = 735;
 
-    private Conversation mConverSation;
+    private Conversation mConversation;
     private ChatAdapter adapter;
     private List<ChatMessageEntity> mItems = new ArrayList<>();
 
@@ -116,12 +115,12 @@ public class ChatActivity extends BaseHeaderActivity {
 
     private MediaPlayer mediaPlayer;
     /**
-     * The voice bubble currently animating, and which side it is on, so stoponavoice can pick the
+     * The voice bubble currently animating, and which side it is on, so stopVoiceAnimation can pick the
      * matching static icon.
      */
-    private ImageView onaimageView;
-    private boolean onaisSend;
-    private AnimationDrawable VoiceAnimDrawable;
+    private ImageView playingVoiceView;
+    private boolean playingVoiceIsSend;
+    private AnimationDrawable voiceAnimDrawable;
     private boolean isVoicePlay = false;
 
     //任务的执行者
@@ -131,17 +130,17 @@ public class ChatActivity extends BaseHeaderActivity {
      * Expanded height of rlHeaderTips. It stays 0 until first window focus, and while it is 0 the
      * header toggle does nothing.
      */
-    private int height;
-    private boolean hasAttime = true;
+    private int headerTipsHeight;
+    private boolean measureHeaderTips = true;
     private boolean hasshowtop;  //是否显示头部信息
     private String usertitle;
     private String userId;
-    private MentorStudentInfoEntity mentorStudentInfoEntitys;
+    private MentorStudentInfoEntity mentorStudentInfo;
     /**
      * App key passed to every single-conversation JMessage call. sendvideoMessage reads it again
-     * later, so it must not change after setchatmessaage has entered the conversation.
+     * later, so it must not change after setchatmessage has entered the conversation.
      */
-    private String APP_KEY_TYPE;  //官方的特殊ID
+    private String appKey;  //官方的特殊ID
 
 
     @BindView(R.id.tv_user_name)
@@ -176,7 +175,7 @@ public class ChatActivity extends BaseHeaderActivity {
     @BindView(R.id.tv_send)
     TextView tvSend;
     @BindView(R.id.iv_open_voice)
-    ImageView ivPpenVoice;
+    ImageView ivOpenVoice;
     @BindView(R.id.rv_emoji)
     RecyclerView rvEmoji;
     @BindView(R.id.ll_bottom)
@@ -186,7 +185,7 @@ public class ChatActivity extends BaseHeaderActivity {
     /**
      * Minimum hold in milliseconds for a recording to be sent.
      */
-    private static final long least = 1000;
+    private static final long LEAST_VOICE_MILLIS = 1000;
     @BindView(R.id.iv_start_voice)
     DiffuseView ivStartVoice;
     @BindView(R.id.content_voice)
@@ -222,11 +221,11 @@ public class ChatActivity extends BaseHeaderActivity {
 
         tvUserName.setText(TextUtils.isEmpty(usertitle) ? "姓名未知" : usertitle);
         hasshowtop = getIntent().getBooleanExtra("value_3", true);
-        // Default app key for every JMessage call; setchatmessaage may swap it for the assistant
+        // Default app key for every JMessage call; setchatmessage may swap it for the assistant
         // key. The calls below must stay in this order. initEmojiData creates inputMethodManager,
         // sharedPreferences and handler, which the keyboard helpers use. inichatlistview creates
         // the adapter that loadLocalMessage appends through.
-        APP_KEY_TYPE = "YOUR_JMESSAGE_APP_KEY";
+        appKey = "YOUR_JMESSAGE_APP_KEY";
 
         //绘制表情
         initEmojiData();
@@ -235,7 +234,7 @@ public class ChatActivity extends BaseHeaderActivity {
         //加载列表
         inichatlistview();
         //设置聊天
-        setchatmessaage();
+        setchatmessage();
 
         // With the header shown, the student info also fills it in. Otherwise it is loaded
         // silently, so avatar taps and the settings button can still use it.
@@ -256,7 +255,7 @@ public class ChatActivity extends BaseHeaderActivity {
 
     //获取学员信息（不显示头部）
     private void getheadertipsnot() {
-        // Errors are ignored, so mentorStudentInfoEntitys stays null. Avatar taps then show a
+        // Errors are ignored, so mentorStudentInfo stays null. Avatar taps then show a
         // toast (except for the official assistant) and the settings button does nothing.
         NetService.getInstance().mentorstudentinfo(userId).compose(bindLifeCycle()).subscribe
                 (new CustomApiCallback<MentorStudentInfoEntity>() {
@@ -266,7 +265,7 @@ public class ChatActivity extends BaseHeaderActivity {
 
                     @Override
                     public void onNext(MentorStudentInfoEntity mentorStudentInfoEntity) {
-                        mentorStudentInfoEntitys = mentorStudentInfoEntity;
+                        mentorStudentInfo = mentorStudentInfoEntity;
                     }
                 });
     }
@@ -284,9 +283,9 @@ public class ChatActivity extends BaseHeaderActivity {
                     public void onNext(MentorStudentInfoEntity t) {
                         if (t == null)
                             return;
-                        mentorStudentInfoEntitys = t;
+                        mentorStudentInfo = t;
                         // result 0 shows refuse/agree, 1 shows the call button, and anything else
-                        // shows tvApplyFor. refused() switches to the same layouts: agreeing gives
+                        // shows tvApplyFor. audit() switches to the same layouts: agreeing gives
                         // the result-1 layout, refusing gives the last one.
                         if (t.getResult() == 0) {
                             tvRefused.setVisibility(View.VISIBLE);
@@ -317,21 +316,21 @@ public class ChatActivity extends BaseHeaderActivity {
     }
 
     //设置聊天数据
-    private void setchatmessaage() {
+    private void setchatmessage() {
         //如果是官方消息的特殊ID
         if (!hasshowtop && CommonUtil.getEditText(tvUserName).equals("官方助手"))
-            APP_KEY_TYPE = "YOUR_ASSISTANT_JMESSAGE_APP_KEY";
+            appKey = "YOUR_ASSISTANT_JMESSAGE_APP_KEY";
         // The assistant-key check above reads tvUserName, so it depends on initViews setting the
         // title first. Registering routes incoming MessageEvent to onEventMainThread.
         // exitConversation and unRegisterEventReceiver undo this in onDestroy and on the 4003/4001
         // result.
         JMessageClient.registerEventReceiver(this);
-        mConverSation = JMessageClient.getSingleConversation(userId, APP_KEY_TYPE);
-        if (mConverSation == null) {
-            mConverSation = Conversation.createSingleConversation(userId, APP_KEY_TYPE);
+        mConversation = JMessageClient.getSingleConversation(userId, appKey);
+        if (mConversation == null) {
+            mConversation = Conversation.createSingleConversation(userId, appKey);
         }
 
-        JMessageClient.enterSingleConversation(userId, APP_KEY_TYPE);
+        JMessageClient.enterSingleConversation(userId, appKey);
         loadLocalMessage();
     }
 
@@ -340,7 +339,7 @@ public class ChatActivity extends BaseHeaderActivity {
         // Replays stored history in getAllMessage order. Every append triggers a full notify and a
         // scroll. Event notifications and prompt messages are skipped, and images use their
         // thumbnail path.
-        List<Message> messageList = mConverSation.getAllMessage();
+        List<Message> messageList = mConversation.getAllMessage();
         for (Message msg : messageList) {
             switch (msg.getContentType()) {
                 case text:
@@ -433,7 +432,7 @@ public class ChatActivity extends BaseHeaderActivity {
         boolean isSend = msg.getFromID().equals(DataSharedPreferences.getUserBean().getAccount());
         me.setMessage(msg);
         // For received and history messages the JSON is CustomContent.toJson; for sent ones it is
-        // a CustomMessages serialised in sendcourewaremessage. Both are parsed into
+        // a CustomMessages serialised in sendcoursewaremessage. Both are parsed into
         // CustomMessages.
         CustomMessages customMessages = new Gson().fromJson(json, CustomMessages.class);
         me.setCustomMessages(customMessages);
@@ -448,18 +447,18 @@ public class ChatActivity extends BaseHeaderActivity {
     protected void onResume() {
         super.onResume();
         //在页面回复的时候测量键盘高度
-        savekeyboardhighly();
+        savekeyboardheight();
     }
 
     /**
      * Only resets the icon to the static frame for its side; it does not stop the player.
      */
-    private void stoponavoice() {
-        if (onaimageView != null) {
-            if (onaisSend)
-                onaimageView.setImageResource(R.mipmap.voice1);
+    private void stopVoiceAnimation() {
+        if (playingVoiceView != null) {
+            if (playingVoiceIsSend)
+                playingVoiceView.setImageResource(R.mipmap.voice1);
             else
-                onaimageView.setImageResource(R.mipmap.svoice1);
+                playingVoiceView.setImageResource(R.mipmap.svoice1);
         }
     }
 
@@ -476,31 +475,31 @@ public class ChatActivity extends BaseHeaderActivity {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            stoponavoice();
+                            stopVoiceAnimation();
                         }
                     });
 
                     mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
                         public boolean onError(MediaPlayer mp, int what, int extra) {
-                            stoponavoice();
+                            stopVoiceAnimation();
                             return false;
                         }
                     });
                 }
                 // Resets the previously playing bubble before taking over the new one. reset()
                 // below stops any current clip, so tapping another bubble switches playback.
-                stoponavoice();
-                onaimageView = imageView;
-                onaisSend = issend;
+                stopVoiceAnimation();
+                playingVoiceView = imageView;
+                playingVoiceIsSend = issend;
                 if (issend)
                     imageView.setImageResource(R.drawable.anim_right_voice);
                 else
                     imageView.setImageResource(R.drawable.anim_left_voice);
                 // The cast requires anim_right_voice and anim_left_voice to be animation-list
                 // drawables.
-                VoiceAnimDrawable = (AnimationDrawable) imageView.getDrawable();
-                VoiceAnimDrawable.start();
+                voiceAnimDrawable = (AnimationDrawable) imageView.getDrawable();
+                voiceAnimDrawable.start();
                 // Returns the player to the idle state, so setDataSource can be called again on a
                 // reused player.
                 mediaPlayer.reset();
@@ -563,9 +562,9 @@ public class ChatActivity extends BaseHeaderActivity {
                         startActivity(PersonalHomePageActivity.class);
                     } else {
                         //查看学员
-                        if (mentorStudentInfoEntitys != null) {
+                        if (mentorStudentInfo != null) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("value_1", mentorStudentInfoEntitys.getObject_id());
+                            bundle.putString("value_1", mentorStudentInfo.getObject_id());
                             startActivity(StudentsDetailsActivity.class, bundle);
                         } else if (!usertitle.equals("官方助手")) {
                             showToast("没有获取到学员相关信息，请稍后再试");
@@ -607,8 +606,8 @@ public class ChatActivity extends BaseHeaderActivity {
             @Override
             public void officialsendmessage(String text, int id) {
                 // Quick reply from an official-assistant message. On success it is reported to the
-                // backend with type 0 and the given id as audit.
-                Message msg = mConverSation.createSendTextMessage(text);
+                // backend with type 0 and the given id as the message id.
+                Message msg = mConversation.createSendTextMessage(text);
                 updateMessageDefault(msg, text);
                 msg.setOnSendCompleteCallback(new BasicCallback() {
                     @Override
@@ -632,7 +631,7 @@ public class ChatActivity extends BaseHeaderActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
                 if (rlAlllayout
                         .getVisibility() == View.VISIBLE) {
-                    ivPpenVoice.setSelected(false);
+                    ivOpenVoice.setSelected(false);
                     ivExpression.setSelected(false);
                     rlAlllayout.setVisibility(View.GONE);
                 } else {
@@ -707,7 +706,7 @@ public class ChatActivity extends BaseHeaderActivity {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (rlAlllayout
                             .getVisibility() == View.VISIBLE) {
-                        ivPpenVoice.setSelected(false);
+                        ivOpenVoice.setSelected(false);
                         ivExpression.setSelected(false);
                         rlAlllayout.setVisibility(View.GONE);
                     } else {
@@ -786,24 +785,24 @@ public class ChatActivity extends BaseHeaderActivity {
             case R.id.ll_ntitle:
                 // The toggle needs both the measured header height and the loaded student info.
                 // The selected state means expanded.
-                if (mentorStudentInfoEntitys != null && height != 0) {
+                if (mentorStudentInfo != null && headerTipsHeight != 0) {
                     if (llNtitle.isSelected()) {
                         ValueAnimatorUitls.rotatingh(ivTitleIcon);
-                        ValueAnimatorUitls.animateClose(rlHeaderTips, height);
+                        ValueAnimatorUitls.animateClose(rlHeaderTips, headerTipsHeight);
                         llNtitle.setSelected(false);
                     } else {
-                        ValueAnimatorUitls.animateOpen(rlHeaderTips, height);
+                        ValueAnimatorUitls.animateOpen(rlHeaderTips, headerTipsHeight);
                         ValueAnimatorUitls.rotatings(ivTitleIcon);
                         llNtitle.setSelected(true);
                     }
                 }
                 break;
             case R.id.iv_sttrings:
-                if (mentorStudentInfoEntitys != null) {
+                if (mentorStudentInfo != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("value_1", mentorStudentInfoEntitys.getResult());
+                    bundle.putInt("value_1", mentorStudentInfo.getResult());
                     bundle.putString("value_2", userId);
-                    bundle.putBoolean("value_3", mentorStudentInfoEntitys.isTop());
+                    bundle.putBoolean("value_3", mentorStudentInfo.isTop());
                     // Request 4003; onActivityResult treats result 4001 as close and 4002 as a
                     // pinned-flag update.
                     startActivityForResult(ApplyForSetActivity.class, 4003, bundle);
@@ -811,16 +810,16 @@ public class ChatActivity extends BaseHeaderActivity {
                 break;
             case R.id.tv_refused:
                 // Audit type 1 refuses and 0 agrees; it is sent as-is to mentoraudit.
-                refused(1);
+                audit(1);
                 break;
             case R.id.tv_agreed:
-                refused(0);
+                audit(0);
                 break;
             case R.id.iv_call:
-                if (TextUtils.isEmpty(mentorStudentInfoEntitys.getPhone())) {
+                if (TextUtils.isEmpty(mentorStudentInfo.getPhone())) {
                     showToast("学员还没有填写电话");
                 } else {
-                    call(mentorStudentInfoEntitys.getPhone());
+                    call(mentorStudentInfo.getPhone());
                 }
                 break;
             case R.id.iv_open_voice:
@@ -828,11 +827,11 @@ public class ChatActivity extends BaseHeaderActivity {
                 checkvoicePermission();
                 break;
             case R.id.iv_pictures:
-                checkcamearPermission();
+                checkcameraPermission();
                 break;
             case R.id.iv_open_came:
                 //进入相机
-                checkcamearphotovideo();
+                checkcameraphotovideo();
                 break;
             case R.id.iv_expression:
                  showsendhit(!ivExpression.isSelected(),1);
@@ -843,19 +842,19 @@ public class ChatActivity extends BaseHeaderActivity {
                 etTextContent.setText("");
                 break;
             case R.id.iv_selected_courseware:
-                // Same assistant check that chose the app key in setchatmessaage.
+                // Same assistant check that chose the app key in setchatmessage.
                 if (!hasshowtop && CommonUtil.getEditText(tvUserName).equals("官方助手")) {
                     showToast("不能向官方助手发送课件");
                 } else {
                     //进入选择课件
-                    sendcourewaremessage();
+                    sendcoursewaremessage();
                 }
                 break;
         }
     }
 
     //获取照片视频权限
-    private void checkcamearphotovideo() {
+    private void checkcameraphotovideo() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         checkPermission(new CheckPermListener() {
             @Override
@@ -875,8 +874,8 @@ public class ChatActivity extends BaseHeaderActivity {
     //发送文本消息
     private void sendTextMessage(final String s) {
         // The row is appended before sending so it appears at once; the callback only refreshes
-        // its status. On success the text is reported to the backend with type 1 and audit 0.
-        Message msg = mConverSation.createSendTextMessage(s);
+        // its status. On success the text is reported to the backend with type 1 and message id 0.
+        Message msg = mConversation.createSendTextMessage(s);
         updateMessageDefault(msg, s);
         msg.setOnSendCompleteCallback(new BasicCallback() {
             @Override
@@ -896,7 +895,7 @@ public class ChatActivity extends BaseHeaderActivity {
     private void sendvoiceMessage(String filePath, int duration) {
         try {
             // A missing file throws here, so no row is added and nothing is sent.
-            Message msg = mConverSation.createSendVoiceMessage(new File(filePath), duration);
+            Message msg = mConversation.createSendVoiceMessage(new File(filePath), duration);
             updateVoiceMessage(msg, filePath, duration);
             msg.setOnSendCompleteCallback(new BasicCallback() {
                 @Override
@@ -925,10 +924,10 @@ public class ChatActivity extends BaseHeaderActivity {
             if (mimeType.startsWith("image/") && !TextUtils.equals("image/gif", mimeType)) {
                 //如果是图片且不是gif
                 File compressedFile = Luban.with(this).load(file).get();
-                msg = mConverSation.createSendImageMessage(compressedFile);
+                msg = mConversation.createSendImageMessage(compressedFile);
             } else {
                 //不是图片或者是gif图，不压缩
-                msg = mConverSation.createSendImageMessage(file);
+                msg = mConversation.createSendImageMessage(file);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -954,7 +953,7 @@ public class ChatActivity extends BaseHeaderActivity {
         try {
             // If building the video message throws, nothing is shown or sent. The local row uses a
             // compressed copy of the thumbnail bitmap.
-            msg = JMessageClient.createSingleVideoMessage(userId, APP_KEY_TYPE, bmp, "mp4", new File(videoPath),
+            msg = JMessageClient.createSingleVideoMessage(userId, appKey, bmp, "mp4", new File(videoPath),
                     "", duration);
         } catch (IOException e) {
             e.printStackTrace();
@@ -976,7 +975,7 @@ public class ChatActivity extends BaseHeaderActivity {
 
 
     //发送课件
-    private void sendcourewaremessage() {
+    private void sendcoursewaremessage() {
         // The dialog and its callback are built once and reused, and the callback keeps this map.
         // Each selected courseware becomes its own custom message with type "3" and the bean JSON
         // as content. The backend is notified only after that message sends successfully.
@@ -989,9 +988,9 @@ public class ChatActivity extends BaseHeaderActivity {
                 public void onSend(List<CoursewareEntity> beanList) {
                     for (CoursewareEntity bean : beanList) {
                         String json = new Gson().toJson(bean);
-                        map.put("content", new Gson().toJson(bean));
+                        map.put("content", json);
                         map.put("type", "3");
-                        Message msg = mConverSation.createSendCustomMessage(map);
+                        Message msg = mConversation.createSendCustomMessage(map);
                         CustomMessages customMessages = new CustomMessages();
                         customMessages.setType(3);
                         customMessages.setContent(json);
@@ -1017,13 +1016,13 @@ public class ChatActivity extends BaseHeaderActivity {
     }
 
     //显示输入布局状态
-    private void showsendhit(boolean b, int type) {
+    private void showsendhit(boolean open, int type) {
 
-        // b=true opens the bottom panel: type 0 shows the voice pad, type 1 shows the emoji grid.
+        // open=true opens the bottom panel: type 0 shows the voice pad, type 1 shows the emoji grid.
         // While the keyboard is up, the list height is locked around the swap so the list does not
-        // jump. b=false closes the panel and brings the keyboard back through
+        // jump. open=false closes the panel and brings the keyboard back through
         // hideEmojiPanel(true).
-        if (b) {
+        if (open) {
             if (isSoftKeyboardShown()) {
                 lockContentViewHeight();
                 showEmojiPanel();
@@ -1033,12 +1032,12 @@ public class ChatActivity extends BaseHeaderActivity {
             }
             if (type == 0) {
                 llVoice.setVisibility(View.VISIBLE);
-                ivPpenVoice.setSelected(true);
+                ivOpenVoice.setSelected(true);
                 rvEmoji.setVisibility(View.GONE);
                 ivExpression.setSelected(false);
             } else if (type == 1) {
                 llVoice.setVisibility(View.GONE);
-                ivPpenVoice.setSelected(false);
+                ivOpenVoice.setSelected(false);
                 rvEmoji.setVisibility(View.VISIBLE);
                 ivExpression.setSelected(true);
             }
@@ -1072,14 +1071,14 @@ public class ChatActivity extends BaseHeaderActivity {
             @Override
             protected void convert(CommonHolder holder, final Integer item, int position) {
                 String emoji = new String(Character.toChars(item));
-                holder.setText(R.id.itemEmoji, new String(Character.toChars(item)));
+                holder.setText(R.id.itemEmoji, emoji);
                 holder.getView(R.id.itemEmoji).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String eitText = CommonUtil.getEditText(etTextContent);
                         StringBuffer sb = new StringBuffer();
                         sb.append(eitText);
-                        sb.append(new String(Character.toChars(item)));
+                        sb.append(emoji);
                         etTextContent.setText(sb.toString());
                         etTextContent.setSelection(etTextContent.getText().toString().length());
                     }
@@ -1092,7 +1091,7 @@ public class ChatActivity extends BaseHeaderActivity {
 
     //开始语音
     private void startVoice(boolean btnvoice) {
-        // On release, a hold shorter than least (1000 ms, measured from touch-down) is discarded
+        // On release, a hold shorter than LEAST_VOICE_MILLIS (1000 ms, measured from touch-down) is discarded
         // with a toast; for example, 800 ms sends nothing. The sent duration is the recorder's own
         // elapsed time in whole seconds, not the time measured here.
         voiceIsStart = btnvoice;
@@ -1101,7 +1100,7 @@ public class ChatActivity extends BaseHeaderActivity {
         } else {
             VoiceRecordingUtils.getInstance(this).stopRecording();
             long time = System.currentTimeMillis() - voiceTime;
-            if (time < least) {
+            if (time < LEAST_VOICE_MILLIS) {
                 showToast("录音时间太短");
             } else {
                 sendvoiceMessage(VoiceRecordingUtils.getInstance(this).getmFilePath(), (int) (VoiceRecordingUtils
@@ -1118,7 +1117,7 @@ public class ChatActivity extends BaseHeaderActivity {
         checkPermission(new CheckPermListener() {
             @Override
             public void agreeAllPermission() {
-                showsendhit(!ivPpenVoice.isSelected(), 0);
+                showsendhit(!ivOpenVoice.isSelected(), 0);
             }
             @Override
             public void passAllPermission() {
@@ -1129,7 +1128,7 @@ public class ChatActivity extends BaseHeaderActivity {
     }
 
     //获取相机权限
-    private void checkcamearPermission() {
+    private void checkcameraPermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         checkPermission(new CheckPermListener() {
             @Override
@@ -1159,7 +1158,7 @@ public class ChatActivity extends BaseHeaderActivity {
     //接收消息
     public void onEventMainThread(MessageEvent event) {
         final Message msg = event.getMessage();
-        mConverSation.resetUnreadCount();
+        mConversation.resetUnreadCount();
         // A group or a missing target has no user to match.
         UserInfo userInfo = msg.getTargetInfo() instanceof UserInfo ? (UserInfo) msg.getTargetInfo() : null;
         String targetId = userInfo == null ? null : userInfo.getUserName();
@@ -1176,8 +1175,6 @@ public class ChatActivity extends BaseHeaderActivity {
             case image:
                 //处理图片消息
                 ImageContent imageContent = (ImageContent) msg.getContent();
-                imageContent.getLocalPath();//图片本地地址
-                imageContent.getLocalThumbnailPath();//图片对应缩略图的本地地址
                 // Received images show the thumbnail path; the original is downloaded only when
                 // the bubble is tapped.
                 updateImgMessage(msg, imageContent.getLocalThumbnailPath());
@@ -1185,8 +1182,6 @@ public class ChatActivity extends BaseHeaderActivity {
             case voice:
                 //处理语音消息
                 VoiceContent voiceContent = (VoiceContent) msg.getContent();
-                String voicepath = voiceContent.getLocalPath();//语音文件本地地址
-                int voiduration = voiceContent.getDuration();//语音文件时长
                 updateVoiceMessage(msg, voiceContent.getLocalPath(), voiceContent.getDuration());
                 break;
             case video:
@@ -1222,9 +1217,6 @@ public class ChatActivity extends BaseHeaderActivity {
                 break;
             case unknown:
                 //处理不支持的消息
-                PromptContent promptContent = (PromptContent) msg.getContent();
-                promptContent.getPromptType();//获取消息提示类型
-                String promptStr = promptContent.getPromptText();//获取消息提示文本
                 break;
         }
     }
@@ -1236,9 +1228,9 @@ public class ChatActivity extends BaseHeaderActivity {
         // Taken once, on the first focus gain, when the header has its laid-out size. Later focus
         // changes are ignored, so a collapsed header cannot overwrite the expanded height the
         // toggle animates to.
-        if (hasFocus && hasAttime) {
-            height = rlHeaderTips.getHeight();
-            hasAttime = false;
+        if (hasFocus && measureHeaderTips) {
+            headerTipsHeight = rlHeaderTips.getHeight();
+            measureHeaderTips = false;
         }
     }
 
@@ -1291,7 +1283,7 @@ public class ChatActivity extends BaseHeaderActivity {
                 } else if (resultCode == 4002) {
                     // Result 4002 carries the new pinned flag in value_1.
                     if (data != null) {
-                        mentorStudentInfoEntitys.setTop(data.getBooleanExtra("value_1", false));
+                        mentorStudentInfo.setTop(data.getBooleanExtra("value_1", false));
                     }
                 }
                 break;
@@ -1299,7 +1291,7 @@ public class ChatActivity extends BaseHeaderActivity {
     }
 
     //拒绝同意
-    private void refused(final int audittype) {
+    private void audit(final int audittype) {
         // Both buttons are disabled while the audit request runs. They are re-enabled only on
         // error; on success they are hidden.
         tvRefused.setEnabled(false);
@@ -1336,7 +1328,7 @@ public class ChatActivity extends BaseHeaderActivity {
     private void call(final String phone) {
         // The user confirms in the dialog first, then CALL_PHONE is requested. ACTION_CALL dials
         // at once, without showing the dialer.
-        String[] prems = {Manifest.permission.CALL_PHONE};
+        String[] perms = {Manifest.permission.CALL_PHONE};
         TipDialog dialog = new TipDialog<String>(ChatActivity.this);
         dialog.setOnOperatClickListener(new TipDialog.OnOperatClickListener<String>() {
             @Override
@@ -1354,7 +1346,7 @@ public class ChatActivity extends BaseHeaderActivity {
                     public void passAllPermission() {
 
                     }
-                }, "拨打电话需要权限", prems);
+                }, "拨打电话需要权限", perms);
             }
 
             @Override
@@ -1366,9 +1358,9 @@ public class ChatActivity extends BaseHeaderActivity {
     }
 
     //反馈课件
-    private void feedbackcourseware(long ojuid, String conversationMentor) {
+    private void feedbackcourseware(long coursewareId, String account) {
         // The response is ignored on both success and error.
-        NetService.getInstance().mentorcoursewaresend(ojuid, conversationMentor).compose
+        NetService.getInstance().mentorcoursewaresend(coursewareId, account).compose
                 (bindLifeCycle())
                 .subscribe(new CustomApiCallback<String>() {
                     @Override
@@ -1384,10 +1376,10 @@ public class ChatActivity extends BaseHeaderActivity {
     }
 
     //反馈给后台
-    private void messageassistant(int type, int audit, String text) {
+    private void messageassistant(int type, int messageId, String text) {
         // type 1 is sent for typed text and 0 for assistant quick replies; the response is
         // ignored.
-        NetService.getInstance().messageassistant(type, audit, text).compose(bindLifeCycle()).subscribe(new CustomApiCallback<String>() {
+        NetService.getInstance().messageassistant(type, messageId, text).compose(bindLifeCycle()).subscribe(new CustomApiCallback<String>() {
             @Override
             public void onNext(String s) {
 
@@ -1415,7 +1407,7 @@ public class ChatActivity extends BaseHeaderActivity {
     private void hideEmojiPanel(boolean showSoftKeyBoard) {
         // Acts only while the panel is visible, and clears both selection states.
         if (rlAlllayout.getVisibility() == View.VISIBLE) {
-            ivPpenVoice.setSelected(false);
+            ivOpenVoice.setSelected(false);
             ivExpression.setSelected(false);
             rlAlllayout.setVisibility(View.GONE);
             if (showSoftKeyBoard) {
@@ -1429,7 +1421,7 @@ public class ChatActivity extends BaseHeaderActivity {
         etTextContent.requestFocus();
         inputMethodManager.showSoftInput(etTextContent, 0);
 
-        // Only savekeyboardhighly passes true. The 200 ms wait gives the keyboard time to appear
+        // Only savekeyboardheight passes true. The 200 ms wait gives the keyboard time to appear
         // before the window frame is read.
         if (delay) {
             // 延迟测量并保存键盘高度
@@ -1458,10 +1450,9 @@ public class ChatActivity extends BaseHeaderActivity {
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindow().getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         // 3.计算差值
-        int heightDifference = dm.heightPixels - screenHeight - ScreenUtils
+        int softInputHeight = dm.heightPixels - screenHeight - ScreenUtils
                 .getStatusBarHeight(this);
 
-        int softInputHeight = heightDifference;
         if (softInputHeight != 0) {
             sharedPreferences.edit().putInt(KEY_SOFT_KEYBOARD_HEIGHT, softInputHeight).apply();
         }
@@ -1514,7 +1505,7 @@ public class ChatActivity extends BaseHeaderActivity {
     }
 
     //未保存过键盘高度时弹出键盘进行测量
-    private void savekeyboardhighly() {
+    private void savekeyboardheight() {
         // Runs on every resume, but only does work while no height is stored. Prefs persist, so in
         // practice this happens until a first non-zero measurement is saved. It opens the keyboard
         // after 200 ms, and showSoftKeyboard(true) measures 200 ms after that.
@@ -1531,7 +1522,7 @@ public class ChatActivity extends BaseHeaderActivity {
 
     @Override
     protected void onDestroy() {
-        // Undoes each registration made in init and setchatmessaage, and releases the player.
+        // Undoes each registration made in init and setchatmessage, and releases the player.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -125,8 +125,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_open_voice, "field 'ivPpenVoice' and method 'onViewClicked'");
-    target.ivPpenVoice = Utils.castView(view, R.id.iv_open_voice, "field 'ivPpenVoice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_open_voice, "field 'ivOpenVoice' and method 'onViewClicked'");
+    target.ivOpenVoice = Utils.castView(view, R.id.iv_open_voice, "field 'ivOpenVoice'", ImageView.class);
     ivOpenVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.etTextContent = null;
     target.ivExpression = null;
     target.tvSend = null;
-    target.ivPpenVoice = null;
+    target.ivOpenVoice = null;
     target.rvEmoji = null;
     target.llBottom = null;
     target.ivStartVoice = null;

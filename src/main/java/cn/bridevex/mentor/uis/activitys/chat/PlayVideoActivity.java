@@ -58,9 +58,9 @@ public class PlayVideoActivity extends BaseHeaderActivity {
 
         // The message is read from CommonUtil, not from the intent, so it must be set before this
         // activity starts. Its content must be a VideoContent or the cast fails.
-        ChatMessageEntity mimgentity = CommonUtil.getMimgentity();
-        final VideoContent videoContent = (VideoContent) (mimgentity.getMessage().getContent());
-        videoContent.downloadVideoFile(mimgentity.getMessage(), new DownloadCompletionCallback() {
+        ChatMessageEntity videoMessage = CommonUtil.getMimgentity();
+        final VideoContent videoContent = (VideoContent) (videoMessage.getMessage().getContent());
+        videoContent.downloadVideoFile(videoMessage.getMessage(), new DownloadCompletionCallback() {
             @Override
             public void onComplete(int status, String desc, File file) {
                 // Only status 0 switches to the player. Any other status leaves the thumbnail, stops

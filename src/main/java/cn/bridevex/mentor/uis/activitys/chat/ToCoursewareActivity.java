@@ -37,7 +37,7 @@ public class ToCoursewareActivity extends BaseStateRefreshingActivity {
     private long coursewareId;
 
     private MultiItemTypeAdapter<CoursewareEntity.ImagesBean> allIconAdapter;
-    private CoursewareEntity coursewareEntityas;
+    private CoursewareEntity courseware;
     private List<CoursewareEntity.ImagesBean> alliconlist = new ArrayList<>();
 
     @Override
@@ -47,8 +47,8 @@ public class ToCoursewareActivity extends BaseStateRefreshingActivity {
         // If the extra is missing this is 0, and onRefresh then requests courseware id 0.
         coursewareId = getIntent().getLongExtra("value_1", 0);
 
-        GridLayoutManager linear = new GridLayoutManager(this, 3);
-        rvAllicon.setLayoutManager(linear);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        rvAllicon.setLayoutManager(layoutManager);
         allIconAdapter = getAllIconAdapter();
         rvAllicon.setAdapter(allIconAdapter);
         // Nested scrolling is off so the grid moves with its parent instead of scrolling by
@@ -74,8 +74,8 @@ public class ToCoursewareActivity extends BaseStateRefreshingActivity {
                             }
                             // Each image's bounds come from the RecyclerView child at the same
                             // index as the list item.
-                            View view1 = rvAllicon.getChildAt(i);
-                            previewInfos.add(new PreviewInfoEntity(alliconlist.get(i).getUrl(), PictureSelectorUtil.getViewBoundsRect(ToCoursewareActivity.this, view1)));
+                            View child = rvAllicon.getChildAt(i);
+                            previewInfos.add(new PreviewInfoEntity(alliconlist.get(i).getUrl(), PictureSelectorUtil.getViewBoundsRect(ToCoursewareActivity.this, child)));
                         }
                     }
                     PictureSelectorUtil.showPicturePreview(ToCoursewareActivity.this, previewInfos, previewIndex);
@@ -128,7 +128,7 @@ public class ToCoursewareActivity extends BaseStateRefreshingActivity {
                         // A null body shows state 1 and keeps the old list. A failed request shows
                         // state 3 and a toast.
                         if (coursewareEntity != null) {
-                            coursewareEntityas = coursewareEntity;
+                            courseware = coursewareEntity;
                             loadingComplete(0);
 
                             tvTutoringName.setText(coursewareEntity.getContent());
