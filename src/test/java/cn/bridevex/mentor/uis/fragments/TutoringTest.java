@@ -166,12 +166,12 @@ public class TutoringTest {
     private static void pickPictureAndVideo(FeedbackEtcActivity form) {
         tapRow(form.findViewById(R.id.rv_images), 0);
         CoursewarePhotoandVideoActivity picker = open(nextStarted());
-        RecyclerView pictures = picker.auudio.getView().findViewById(R.id.pre_recycler_view);
+        RecyclerView pictures = picker.pictureFragment.getView().findViewById(R.id.pre_recycler_view);
         idleUntil("the device's pictures", () -> pictures.getAdapter().getItemCount() == 1);
         tapRow(pictures, 0);
         ((android.support.v4.view.ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView videos = picker.viideo.getView().findViewById(R.id.pre_recycler_view);
+        RecyclerView videos = picker.videoFragment.getView().findViewById(R.id.pre_recycler_view);
         idleUntil("the device's videos", () -> videos.getAdapter().getItemCount() == 1);
         tapRow(videos, 0);
         assertEquals("确定(2/6)", text(picker, R.id.btn_chooseaudio));

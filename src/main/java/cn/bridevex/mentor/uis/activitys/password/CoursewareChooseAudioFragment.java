@@ -106,7 +106,7 @@ public class CoursewareChooseAudioFragment extends BaseStateLoadingFragment {
                }else {
                    if (((CoursewarePhotoandVideoActivity)ActivityUtil.getCurrentActivity()).hascancourseware()){
                        tcVideoFileInfo.setChoose(true);
-                       ((CoursewarePhotoandVideoActivity)ActivityUtil.getCurrentActivity()).apdatatitle(tcVideoFileInfo);
+                       ((CoursewarePhotoandVideoActivity)ActivityUtil.getCurrentActivity()).updatetitle(tcVideoFileInfo);
                        adapter.notifyDataSetChanged();
                    }else {
                        // Shown when the activity has no slots left.
@@ -151,19 +151,16 @@ public class CoursewareChooseAudioFragment extends BaseStateLoadingFragment {
     }
 
     protected MultiItemTypeAdapter<TCVideoFileInfo> getAdapter() {
-        MultiItemTypeAdapter<TCVideoFileInfo> mAdapter;
-        mAdapter = new BaseAdapter<TCVideoFileInfo>(getContext(), R.layout.item_choose_video, listvideofileinfo) {
+        return new BaseAdapter<TCVideoFileInfo>(getContext(), R.layout.item_choose_video, listvideofileinfo) {
             @Override
             protected void convert(CommonHolder holder, TCVideoFileInfo s, int position) {
-                ImageView viewById = (ImageView) holder.getView(R.id.iv_thumb);
+                ImageView thumb = (ImageView) holder.getView(R.id.iv_thumb);
                 // A null path becomes an empty File, so the loader always gets a non-null
                 // argument.
-                GlideUtils.loadImage(CoursewareChooseAudioFragment.this.getContext(), new File(null != s.getFilePath() ? s.getFilePath() : ""), false, viewById);
+                GlideUtils.loadImage(CoursewareChooseAudioFragment.this.getContext(), new File(null != s.getFilePath() ? s.getFilePath() : ""), false, thumb);
                 holder.setVisible(R.id.tv_choose, s.isChoose());
 
             }
         };
-
-        return mAdapter;
     }
 }

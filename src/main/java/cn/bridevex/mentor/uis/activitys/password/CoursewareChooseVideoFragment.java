@@ -104,7 +104,7 @@ public class CoursewareChooseVideoFragment extends BaseStateLoadingFragment {
                }else {
                    if (((CoursewarePhotoandVideoActivity)ActivityUtil.getCurrentActivity()).hascancourseware()){
                        tcVideoFileInfo.setChoose(true);
-                       ((CoursewarePhotoandVideoActivity)ActivityUtil.getCurrentActivity()).apdatatitle(tcVideoFileInfo);
+                       ((CoursewarePhotoandVideoActivity)ActivityUtil.getCurrentActivity()).updatetitle(tcVideoFileInfo);
                        adapter.notifyDataSetChanged();
                    }else {
                        showToast("最多只能选择6个课件");
@@ -146,12 +146,11 @@ public class CoursewareChooseVideoFragment extends BaseStateLoadingFragment {
     }
 
     protected MultiItemTypeAdapter<TCVideoFileInfo> getAdapter() {
-        MultiItemTypeAdapter<TCVideoFileInfo> mAdapter;
-        mAdapter = new BaseAdapter<TCVideoFileInfo>(getContext(), R.layout.item_choose_video, listvideofileinfo) {
+        return new BaseAdapter<TCVideoFileInfo>(getContext(), R.layout.item_choose_video, listvideofileinfo) {
             @Override
             protected void convert(CommonHolder holder, TCVideoFileInfo s, int position) {
-                ImageView viewById = (ImageView) holder.getView(R.id.iv_thumb);
-                GlideUtils.loadImage(CoursewareChooseVideoFragment.this.getContext(), new File(null != s.getFilePath() ? s.getFilePath() : ""), false, viewById);
+                ImageView thumb = (ImageView) holder.getView(R.id.iv_thumb);
+                GlideUtils.loadImage(CoursewareChooseVideoFragment.this.getContext(), new File(null != s.getFilePath() ? s.getFilePath() : ""), false, thumb);
                 holder.setVisible(R.id.tv_choose, s.isChoose());
                 // getDuration is in milliseconds, converted to whole seconds. For example, 125000
                 // becomes 125 s, shown as "00:02:05".
@@ -159,15 +158,13 @@ public class CoursewareChooseVideoFragment extends BaseStateLoadingFragment {
 
             }
         };
-
-        return mAdapter;
     }
     /**
      * Formats seconds as HH:MM:SS, padding each part to two digits. Hours are not wrapped, so
      * 360000 s gives "100:00:00".
      */
     public String formattedTime(long second) {
-        String hs, ms, ss, formatTime;
+        String hs, ms, ss;
         long h, m, s;
         h = (second / 3600); //时
         m = (second % 3600) / 60; //分
@@ -191,6 +188,6 @@ public class CoursewareChooseVideoFragment extends BaseStateLoadingFragment {
             ss = s + "";
         }
 
-        return formatTime = hs + ":" + ms + ":" + ss;
+        return hs + ":" + ms + ":" + ss;
     }
 }

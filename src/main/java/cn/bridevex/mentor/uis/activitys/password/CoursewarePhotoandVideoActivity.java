@@ -27,8 +27,8 @@ import java.util.List;
  * confirm it returns the selection with result code 4001.
  */
 public class CoursewarePhotoandVideoActivity extends BaseTabActivity<TabPagerEntity> {
-    public CoursewareChooseVideoFragment viideo;
-    public CoursewareChooseAudioFragment auudio;
+    public CoursewareChooseVideoFragment videoFragment;
+    public CoursewareChooseAudioFragment pictureFragment;
     public LinearLayout rlAll;
     public TextView btnChooseaudio;
     /**
@@ -49,7 +49,7 @@ public class CoursewarePhotoandVideoActivity extends BaseTabActivity<TabPagerEnt
     /**
      * Does not check the limit itself, so callers must check hascancourseware first.
      */
-    public void apdatatitle(TCVideoFileInfo tcVideoFileInfo){
+    public void updatetitle(TCVideoFileInfo tcVideoFileInfo){
         coursewarelist.add(tcVideoFileInfo);
         coursewarechoose++;
         btnChooseaudio.setText(String.format("确定(%s/%s)",coursewarechoose,cancoursewarenumber));
@@ -91,12 +91,12 @@ public class CoursewarePhotoandVideoActivity extends BaseTabActivity<TabPagerEnt
     public Fragment getContent(int position) {
         // Each call creates a new fragment, and the fields keep the latest instance.
         if (position == 0) {
-            auudio = CoursewareChooseAudioFragment.newInstance();
-            return auudio;
+            pictureFragment = CoursewareChooseAudioFragment.newInstance();
+            return pictureFragment;
 
         } else {
-           viideo = CoursewareChooseVideoFragment.newInstance();
-            return viideo;
+           videoFragment = CoursewareChooseVideoFragment.newInstance();
+            return videoFragment;
         }
     }
 

@@ -75,7 +75,7 @@ public class FeedbackEtcActivity extends BaseHeaderActivity implements BaseAdapt
     private List<AttachmentEntity> courselist=new ArrayList<>();
     private String titletype;
     private CoursewareEntity bean;
-    private String courel;
+    private String attachmentJson;
 
 
     // 存储桶名称，此桶须属于当前账号
@@ -139,8 +139,7 @@ public class FeedbackEtcActivity extends BaseHeaderActivity implements BaseAdapt
           if(bean!=null &&bean.getImages()!=null && bean.getImages().size()!=0){
               courselist.clear();
               for(CoursewareEntity.ImagesBean b:bean.getImages()){
-                  int type = 0;
-                  type = b .getType()==0?1:0;
+                  int type = b .getType()==0?1:0;
                   TCVideoFileInfo videoFileInfo = new TCVideoFileInfo(b.getUrl(), type, true);
                   uploadAdapter.addData(videoFileInfo);
               }
@@ -189,8 +188,8 @@ public class FeedbackEtcActivity extends BaseHeaderActivity implements BaseAdapt
                 int index = 0;
                 for (int i = 0; i < datas.size(); i++) {
                     if (datas.get(i).getFileType() == 1) {
-                        View v1 = rvImages.getChildAt(i);
-                        list.add(new PreviewInfoEntity(datas.get(i).getFilePath(), PictureSelectorUtil.getViewBoundsRect(this, v1)));
+                        View child = rvImages.getChildAt(i);
+                        list.add(new PreviewInfoEntity(datas.get(i).getFilePath(), PictureSelectorUtil.getViewBoundsRect(this, child)));
                     }
                 }
                 // The previewer only receives type-1 items, so the position is converted to an
@@ -271,10 +270,10 @@ public class FeedbackEtcActivity extends BaseHeaderActivity implements BaseAdapt
                                     publishRequest(courselist);
                                 }
                             } else {
-                                String fileName = info.getFilePath().substring(info.getFilePath().lastIndexOf("."));
+                                String extension = info.getFilePath().substring(info.getFilePath().lastIndexOf("."));
                                 // The object key looks like "/<user id>/<uuid>.<ext>". The
                                 // extension includes the dot taken from the local path.
-                                final String savepath="/"+ DataSharedPreferences.getUserBean().getObject_id()+"/"+UUID.randomUUID().toString()+fileName;
+                                final String savepath="/"+ DataSharedPreferences.getUserBean().getObject_id()+"/"+UUID.randomUUID().toString()+extension;
                                 cosxmlUploadTask = transferManager.upload(bucket, savepath,info.getFilePath(), null);
 
 
@@ -374,9 +373,9 @@ public class FeedbackEtcActivity extends BaseHeaderActivity implements BaseAdapt
             // Otherwise the list is sent as JSON.
             if(list!=null){
                 Gson gson = new Gson();
-                courel = gson.toJson(list);
+                attachmentJson = gson.toJson(list);
             }else {
-                courel="";
+                attachmentJson="";
             }
             // An id of 0 creates a new entry. Edit mode sends the id of the entry being edited.
             long courseware_id=0;
@@ -384,7 +383,7 @@ public class FeedbackEtcActivity extends BaseHeaderActivity implements BaseAdapt
                 courseware_id=bean.getObject_id();
             }
         NetService.getInstance()
-                .mentorcoursewaremodify(courseware_id,CommonUtil.getEditText(etTitle),courel)
+                .mentorcoursewaremodify(courseware_id,CommonUtil.getEditText(etTitle),attachmentJson)
                 .compose(this.bindLifeCycle())
                 .subscribe(new CustomApiCallback<GeneralEntity>() {
                     @Override

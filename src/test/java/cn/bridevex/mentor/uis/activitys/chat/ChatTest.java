@@ -257,7 +257,7 @@ public class ChatTest {
         PhotoandVideoActivity picker = open(nextStarted());
         ((ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        CoursewareChooseVideoFragment videoTab = picker.viideo;
+        CoursewareChooseVideoFragment videoTab = picker.videoFragment;
         RecyclerView grid = videoTab.getView().findViewById(R.id.pre_recycler_view);
         idleUntil("the device's videos", () -> grid.getAdapter().getItemCount() == 1);
         tapRow(grid, 0);
