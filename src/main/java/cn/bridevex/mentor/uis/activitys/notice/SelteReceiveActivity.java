@@ -105,12 +105,12 @@ public class SelteReceiveActivity extends BaseStateRefreshingActivity {
                     }
 
                     @Override
-                    public void onNext(List<RecipientEntity> receListBeen) {
+                    public void onNext(List<RecipientEntity> recipients) {
                         // A null or empty response leaves the current list untouched and reports
                         // state 1. Only a non-empty one replaces the contents.
-                        if (receListBeen != null && receListBeen.size() != 0) {
+                        if (recipients != null && recipients.size() != 0) {
                             list.clear();
-                            list.addAll(receListBeen);
+                            list.addAll(recipients);
                             adapter.notifyDataSetChanged();
                             loadingComplete(0);
                         } else {

@@ -36,9 +36,9 @@ public class SendNoticeActivity extends BaseHeaderActivity {
     private String ids;
     private String names;
     /**
-     * This field counts messages whose send callback reported a non-zero response code.
+     * Messages whose send callback reported a non-zero response code.
      */
-    int sendsuccessful;
+    int sendfailed;
     /** Messages whose send callback has answered, failed or not. */
     int sendcomplete;
 
@@ -103,11 +103,10 @@ public class SendNoticeActivity extends BaseHeaderActivity {
                         // ids is the comma-separated account list returned by
                         // SelteReceiveActivity. Each part becomes one single-chat target.
                         String[] split = ids.split(",");
-                        sendsuccessful = 0;
+                        sendfailed = 0;
                         sendcomplete = 0;
-                        for (String t : split) {
-                            //消息接收方id
-                            String targetId = t;
+                        //消息接收方id
+                        for (String targetId : split) {
                             // 1 创建一个单聊会话
                             Conversation mConversation = Conversation.createSingleConversation(targetId, "YOUR_JMESSAGE_APP_KEY");
                             // 2 创建消息对象
@@ -117,13 +116,13 @@ public class SendNoticeActivity extends BaseHeaderActivity {
                                 @Override
                                 public void gotResult(int responseCode, String responseDesc) {
                                     if (responseCode != 0) {//发送失败
-                                        sendsuccessful ++;
+                                        sendfailed ++;
                                     }
                                     // Sending completes asynchronously; once every message has
                                     // answered, the screen closes, or stays open after a failure.
                                     if (++sendcomplete == split.length) {
-                                        showToast(sendsuccessful == 0 ? "已发送" : "消息发送失败");
-                                        if (sendsuccessful == 0) {
+                                        showToast(sendfailed == 0 ? "已发送" : "消息发送失败");
+                                        if (sendfailed == 0) {
                                             finish();
                                         }
                                     }

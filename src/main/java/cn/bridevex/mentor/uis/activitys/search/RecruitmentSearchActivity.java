@@ -69,7 +69,7 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
     LinearLayout layoutHistoryandhotSearch;
 
     private String currentcity;
-    private int AddressId;
+    private int addressId;
     private LocationUtil locationutil;
     private String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
@@ -92,8 +92,8 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
      * The history adapter is built over this list, so refresh it in place with clear/addAll.
      * Assigning a new list would leave the adapter showing stale items.
      */
-    List<String> historDearchData = new ArrayList<>();
-    MultiItemTypeAdapter<String> historadapter;
+    List<String> historySearchData = new ArrayList<>();
+    MultiItemTypeAdapter<String> historyAdapter;
     private Typeface typeface;
     private MultiItemTypeAdapter<RecruitListEntity.SkillsBean> lableAdapter;
     private boolean ashow = true;
@@ -122,7 +122,7 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
         CommonUtil.openKeyBoard(this, etSearch);
         //设置默认地址
         tvAddress.setText(CommonUtil.getDefaultcity());
-        AddressId = CommonUtil.getDefaultcityId();
+        addressId = CommonUtil.getDefaultcityId();
         // Loaded once here and reused on every salary row bind, so it must exist before the first
         // result is bound.
         typeface = Typeface.createFromAsset(getAssets(), "fouts/fouta.ttf");
@@ -168,10 +168,10 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
 
             @Override
             public void afterTextChanged(Editable s) {
-                String editText1 = CommonUtil.getEditText(etSearch);
+                String keyword = CommonUtil.getEditText(etSearch);
                 // Clearing the box reloads history and hides the results. If history is empty,
                 // getdata hides the history panel, and the next line runs last and shows it again.
-                if (editText1.length() <= 0) {
+                if (keyword.length() <= 0) {
                     getdata();
                     isShowResults(llSearchResults, layoutHistoryandhotSearch, false, true);
                 }
@@ -187,9 +187,9 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
         layoutManager1.setAlignItems(AlignItems.STRETCH);
         layoutManager1.setJustifyContent(JustifyContent.FLEX_START);
         rlHistorySearch.setLayoutManager(layoutManager1);
-        historadapter = gethistoradapter();
-        rlHistorySearch.setAdapter(historadapter);
-        historadapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        historyAdapter = gethistoryadapter();
+        rlHistorySearch.setAdapter(historyAdapter);
+        historyAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object itemData, int position) {
                 if (itemData instanceof String) {
@@ -214,13 +214,13 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
 
     public void getdata() {
         List<String> searchHistory = SaveRecordUtil.getSearchHistory(SEARCH, SEARCHKEY);
-        historDearchData.clear();
-        historDearchData.addAll(searchHistory);
+        historySearchData.clear();
+        historySearchData.addAll(searchHistory);
         // With no saved entries, both panels are hidden and the result list is emptied through
         // isShowResults.
-        if (historDearchData.size() != 0) {
+        if (historySearchData.size() != 0) {
             layoutHistoryandhotSearch.setVisibility(View.VISIBLE);
-            historadapter.notifyDataSetChanged();
+            historyAdapter.notifyDataSetChanged();
         } else {
             isShowResults(llSearchResults, layoutHistoryandhotSearch, false, false);
         }
@@ -246,8 +246,8 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
         }
     }
 
-    protected MultiItemTypeAdapter<String> gethistoradapter() {
-        BaseAdapter<String> adapter = new BaseAdapter<String>(this, R.layout.tag_search_item, historDearchData) {
+    protected MultiItemTypeAdapter<String> gethistoryadapter() {
+        BaseAdapter<String> adapter = new BaseAdapter<String>(this, R.layout.tag_search_item, historySearchData) {
             @Override
             protected void convert(CommonHolder holder, String itemData, int position) {
                 holder.setText(R.id.tv_lable, itemData.toString());
@@ -333,8 +333,8 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
             ashow = false;
             return;
         }
-        // AddressId is the saved default city's until location or region selection sets it.
-        map.put("address_id", AddressId);
+        // addressId is the saved default city's until location or region selection sets it.
+        map.put("address_id", addressId);
         map.put("search_value", CommonUtil.getEditText(etSearch));
         map.put("page", page);
 
@@ -419,16 +419,16 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
                         }
                         List<CityDataEntity> locationlist = AddressCityParsing.getInstance().getCitylist(RecruitmentSearchActivity.this);
                         // City names are matched against second-level entries. The first match
-                        // sets the id and stops the search; no match leaves AddressId unchanged.
+                        // sets the id and stops the search; no match leaves addressId unchanged.
                         for (CityDataEntity cityDataEntity : locationlist) {
 
                             for (CityDataEntity.ChildsBeanX childsBeanX : cityDataEntity.getChilds()) {
                                 if (currentcity.equals(childsBeanX.getName())) {
-                                    AddressId = childsBeanX.getObject_id();
+                                    addressId = childsBeanX.getObject_id();
                                     // currentcity is replaced with the parent entry's name, while
                                     // the label keeps the located city name.
                                     currentcity = cityDataEntity.getName();
-                                    CommonUtil.setDefaultcityId(AddressId);
+                                    CommonUtil.setDefaultcityId(addressId);
                                     return;
                                 }
                             }
@@ -452,7 +452,7 @@ public class RecruitmentSearchActivity extends BaseStateRefreshingLoadingActivit
         // data must be non-null before its extras are read; a missing "value_2" falls back to 1.
         if (requestCode == 4001 && data != null && resultCode == 4002) {
             tvAddress.setText(data.getStringExtra("value_1"));
-            AddressId = data.getIntExtra("value_2", 1);
+            addressId = data.getIntExtra("value_2", 1);
         }
     }
 

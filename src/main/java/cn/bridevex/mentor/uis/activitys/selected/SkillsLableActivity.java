@@ -34,7 +34,7 @@ public class SkillsLableActivity extends BaseHeaderActivity {
     TextView tvTips;
 
     private String Jobid;
-    private List<ConfigurationEntity.SkillsBean> industry = new ArrayList<>();
+    private List<ConfigurationEntity.SkillsBean> positionSkills = new ArrayList<>();
     private StringBuffer idsb = new StringBuffer();
     private StringBuffer namesb = new StringBuffer();
     private MultiItemTypeAdapter<ConfigurationEntity.SkillsBean> childadapter;
@@ -60,22 +60,22 @@ public class SkillsLableActivity extends BaseHeaderActivity {
         // value_1 is the position id used to filter skills. The value_2 entries are compared with
         // skill names, not ids.
         Jobid = getIntent().getStringExtra("value_1");
-        List<String> lableids = (List<String>) getIntent().getSerializableExtra("value_2");
+        List<String> lableNames = (List<String>) getIntent().getSerializableExtra("value_2");
         List<ConfigurationEntity.SkillsBean> skills = DataSharedPreferences.getConfiguBean().getSkills();
 
         // Only skills whose position id equals Jobid are listed; a null Jobid matches none.
         for (ConfigurationEntity.SkillsBean skillsBean : skills) {
             if (skillsBean.getPosition_id().equals(Jobid)) {
-                industry.add(skillsBean);
+                positionSkills.add(skillsBean);
             }
         }
 
         // Pre-select the skills whose names were passed in
-        if (industry.size() != 0 && lableids != null && lableids.size() != 0) {
-            for (ConfigurationEntity.SkillsBean industryBean : industry) {
-                for (String id : lableids) {
-                    if (industryBean.getName().equals(id)) {
-                        industryBean.setChoose(true);
+        if (positionSkills.size() != 0 && lableNames != null && lableNames.size() != 0) {
+            for (ConfigurationEntity.SkillsBean positionSkill : positionSkills) {
+                for (String name : lableNames) {
+                    if (positionSkill.getName().equals(name)) {
+                        positionSkill.setChoose(true);
                         break;
                     }
                 }
@@ -99,7 +99,7 @@ public class SkillsLableActivity extends BaseHeaderActivity {
                 ConfigurationEntity.SkillsBean itemBean = (ConfigurationEntity.SkillsBean) item;
                 // Counted before toggling: with three already chosen, only deselecting is allowed.
                 int size1 = 0;
-                for (ConfigurationEntity.SkillsBean bean : industry) {
+                for (ConfigurationEntity.SkillsBean bean : positionSkills) {
                     if (bean.isChoose()) {
                         size1++;
                     }
@@ -113,7 +113,7 @@ public class SkillsLableActivity extends BaseHeaderActivity {
 
                 // Counted again after the toggle so the tip shows the new total, e.g. "2/3".
                 int size2 = 0;
-                for (ConfigurationEntity.SkillsBean bean : industry) {
+                for (ConfigurationEntity.SkillsBean bean : positionSkills) {
                     if (bean.isChoose()) {
                         size2++;
                     }
@@ -124,7 +124,7 @@ public class SkillsLableActivity extends BaseHeaderActivity {
     }
 
     protected MultiItemTypeAdapter<ConfigurationEntity.SkillsBean> getadapter() {
-        return new BaseAdapter<ConfigurationEntity.SkillsBean>(this, R.layout.tag_choose_item4, industry) {
+        return new BaseAdapter<ConfigurationEntity.SkillsBean>(this, R.layout.tag_choose_item4, positionSkills) {
             @Override
             protected void convert(CommonHolder holder, ConfigurationEntity.SkillsBean itemData, int position) {
                 holder.setSelected(R.id.tv_lable, itemData.isChoose());
@@ -142,7 +142,7 @@ public class SkillsLableActivity extends BaseHeaderActivity {
             case R.id.pre_right_text:
                 // Joins the chosen ids with "," and names with "/" in list order, e.g. ids "5,9"
                 // and names "Java/SQL".
-                for (ConfigurationEntity.SkillsBean skillsBean : industry) {
+                for (ConfigurationEntity.SkillsBean skillsBean : positionSkills) {
                     if (skillsBean.isChoose()) {
                         if (idsb.length() > 0) {
                             idsb.append(",");
