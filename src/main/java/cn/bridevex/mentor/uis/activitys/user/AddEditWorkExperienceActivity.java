@@ -42,29 +42,29 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Form for adding or editing one work-experience entry. The start date is shown in tvDepartment,
- * the end date in tvIndustry and the industry name in tvJobAddress. Dates are held as "yyyy-MM"
+ * Form for adding or editing one work-experience entry. The start date is shown in tvStartTime,
+ * the end date in tvEndTime and the industry name in tvIndustry. Dates are held as "yyyy-MM"
  * text, or "至今" for a job that is still going on.
  */
 public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
     @BindView(R.id.tv_details)
-    TextView tvDetails;
+    TextView tvCompanyName;
     @BindView(R.id.rl_all)
     RelativeLayout rlAll;
     @BindView(R.id.pre_right_text)
     TextView preRightText;
     @BindView(R.id.tv_detailsto)
-    TextView tvDetailsto;
+    TextView tvCompanyShortName;
     @BindView(R.id.tv_industry)
-    TextView tvIndustry;
+    TextView tvEndTime;
     @BindView(R.id.tv_department)
-    TextView tvDepartment;
+    TextView tvStartTime;
     @BindView(R.id.et_edit)
     EditText etEdit;
     @BindView(R.id.tv_position)
     TextView tvPosition;
     @BindView(R.id.tv_job_address)
-    TextView tvJobAddress;
+    TextView tvIndustry;
     @BindView(R.id.tv_skills_label)
     TextView tvSkillsLabel;
     @BindView(R.id.tv_determine)
@@ -116,28 +116,28 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
             // When value_4 is 1, which is also its default, the delete button stays hidden.
             tvDetermine.setVisibility(worklist == 1 ? View.GONE : View.VISIBLE);
             workId = info.getObject_id();
-            tvDetails.setText(info.getCompany_name());
-            tvDetailsto.setText(info.getCompany_name_child());
+            tvCompanyName.setText(info.getCompany_name());
+            tvCompanyShortName.setText(info.getCompany_name_child());
             Jobid = info.getPosition_id_tow();
             positionjobsId = info.getPosition_id();
             tvPosition.setText(info.getPosition_name());
             IndustryId = info.getIndustry_id();
-            tvJobAddress.setText(info.getIndustry_name());
-            tvDepartment.setText(info.getTime_start());
-            tvIndustry.setText(info.getTime_end());
+            tvIndustry.setText(info.getIndustry_name());
+            tvStartTime.setText(info.getTime_start());
+            tvEndTime.setText(info.getTime_end());
             // Ids are joined with "," and names with "/" in the same loop, so position i in both
             // strings is the same tag. The save callback splits them back apart by index. For
             // example, tags (7,"Java") and (9,"SQL") give "7,9" and "Java/SQL".
             if (info.getTags() != null && info.getTags().size() != 0) {
                 StringBuffer bykName = new StringBuffer();
                 StringBuffer bykNameAll = new StringBuffer();
-                for (MyUserInfoEntity.JobsBean.TagsBean bykName1 : info.getTags()) {
+                for (MyUserInfoEntity.JobsBean.TagsBean tag : info.getTags()) {
                     if (bykName.length() > 0) {
                         bykName.append(",");
                         bykNameAll.append("/");
                     }
-                    bykName.append(bykName1.getObject_id());
-                    bykNameAll.append(bykName1.getName());
+                    bykName.append(tag.getObject_id());
+                    bykNameAll.append(tag.getName());
                 }
                 lables = bykNameAll.toString();
                 skillsLabelId = bykName.toString();
@@ -162,11 +162,11 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        SimpleDateFormat sdfIndust;
-        SimpleDateFormat sdfIndusts;
+        SimpleDateFormat sdfYear;
+        SimpleDateFormat sdfMonth;
         Date date;
-        String IndustY;
-        String IndustM;
+        String year;
+        String month;
         switch (view.getId()) {
             case R.id.pre_right_text:
                 savework();
@@ -188,12 +188,12 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                 break;
             case R.id.rl_details:
                 bundle.putString("value_1", "公司名称");
-                bundle.putString("value_2", CommonUtil.getEditText(tvDetails));
+                bundle.putString("value_2", CommonUtil.getEditText(tvCompanyName));
                 startActivityForResult(CompanyInfoEditActivity.class, 4001, bundle);
                 break;
             case R.id.rl_detailsto:
                 bundle.putString("value_1", "公司简称");
-                bundle.putString("value_2", CommonUtil.getEditText(tvDetailsto));
+                bundle.putString("value_2", CommonUtil.getEditText(tvCompanyShortName));
                 startActivityForResult(CompanyInfoEditActivity.class, 4002, bundle);
                 break;
             case R.id.rl_job_address:
@@ -227,54 +227,54 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
             // or at the saved end date when that is a real date and not "至今". The two show values
             // are wheel indexes counted from the start of the range.
             case R.id.rl_department:
-                if (CommonUtil.editTextIsEmpty(tvDepartment) && CommonUtil.editTextIsEmpty(tvIndustry)) {
-                    sdfIndust = new SimpleDateFormat("yyyy");
-                    sdfIndusts = new SimpleDateFormat("MM");
+                if (CommonUtil.editTextIsEmpty(tvStartTime) && CommonUtil.editTextIsEmpty(tvEndTime)) {
+                    sdfYear = new SimpleDateFormat("yyyy");
+                    sdfMonth = new SimpleDateFormat("MM");
                     date = new Date(System.currentTimeMillis());
-                    IndustY = sdfIndust.format(date);
-                    IndustM = sdfIndusts.format(date);
-                    endYear = Integer.parseInt(IndustY);
-                    endMoth = Integer.parseInt(IndustM);
+                    year = sdfYear.format(date);
+                    month = sdfMonth.format(date);
+                    endYear = Integer.parseInt(year);
+                    endMoth = Integer.parseInt(month);
                     startYear = 1950;
                     startMoth = 1;
                     // Example: if now is 2024-06, the years run 1950..2024 and the picker
                     // preselects year index 74 (2024) and month index 5 (06).
                     showstartYear = endYear - startYear;
                     showstartMoth = endMoth - startMoth;
-                } else if (!CommonUtil.editTextIsEmpty(tvDepartment) && CommonUtil.editTextIsEmpty(tvIndustry)) {
-                    sdfIndust = new SimpleDateFormat("yyyy");
-                    sdfIndusts = new SimpleDateFormat("MM");
+                } else if (!CommonUtil.editTextIsEmpty(tvStartTime) && CommonUtil.editTextIsEmpty(tvEndTime)) {
+                    sdfYear = new SimpleDateFormat("yyyy");
+                    sdfMonth = new SimpleDateFormat("MM");
                     date = new Date(System.currentTimeMillis());
-                    IndustY = sdfIndust.format(date);
-                    IndustM = sdfIndusts.format(date);
-                    endYear = Integer.parseInt(IndustY);
-                    endMoth = Integer.parseInt(IndustM);
+                    year = sdfYear.format(date);
+                    month = sdfMonth.format(date);
+                    endYear = Integer.parseInt(year);
+                    endMoth = Integer.parseInt(month);
                     startYear = 1950;
                     startMoth = 1;
 
                     // Saved dates come from the picker as "yyyy-MM", so split("-") yields year and
                     // month.
-                    String[] split = CommonUtil.getEditText(tvDepartment).split("-");
+                    String[] split = CommonUtil.getEditText(tvStartTime).split("-");
                     int startY = Integer.parseInt(split[0]);
                     int startM = Integer.parseInt(split[1]);
                     showstartYear = startY - startYear;
                     showstartMoth = startM - startMoth;
-                } else if (CommonUtil.editTextIsEmpty(tvDepartment) && !CommonUtil.editTextIsEmpty(tvIndustry)) {
+                } else if (CommonUtil.editTextIsEmpty(tvStartTime) && !CommonUtil.editTextIsEmpty(tvEndTime)) {
                     // "至今" has to be checked before splitting because it contains no "-" to parse.
-                    if (CommonUtil.getEditText(tvIndustry).equals("至今")) {
-                        sdfIndust = new SimpleDateFormat("yyyy");
-                        sdfIndusts = new SimpleDateFormat("MM");
+                    if (CommonUtil.getEditText(tvEndTime).equals("至今")) {
+                        sdfYear = new SimpleDateFormat("yyyy");
+                        sdfMonth = new SimpleDateFormat("MM");
                         date = new Date(System.currentTimeMillis());
-                        IndustY = sdfIndust.format(date);
-                        IndustM = sdfIndusts.format(date);
-                        endYear = Integer.parseInt(IndustY);
-                        endMoth = Integer.parseInt(IndustM);
+                        year = sdfYear.format(date);
+                        month = sdfMonth.format(date);
+                        endYear = Integer.parseInt(year);
+                        endMoth = Integer.parseInt(month);
                         startYear = 1950;
                         startMoth = 1;
                         showstartYear = endYear - startYear;
                         showstartMoth = endMoth - startMoth;
                     } else {
-                        String[] split = CommonUtil.getEditText(tvIndustry).split("-");
+                        String[] split = CommonUtil.getEditText(tvEndTime).split("-");
                         endYear = Integer.parseInt(split[0]);
                         endMoth = Integer.parseInt(split[1]);
                         startYear = 1950;
@@ -282,27 +282,27 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                         showstartYear = endYear - startYear;
                         showstartMoth = endMoth - startMoth;
                     }
-                } else if (!CommonUtil.editTextIsEmpty(tvDepartment) && !CommonUtil.editTextIsEmpty(tvIndustry)) {
-                    if (CommonUtil.getEditText(tvIndustry).equals("至今")) {
-                        sdfIndust = new SimpleDateFormat("yyyy");
-                        sdfIndusts = new SimpleDateFormat("MM");
+                } else if (!CommonUtil.editTextIsEmpty(tvStartTime) && !CommonUtil.editTextIsEmpty(tvEndTime)) {
+                    if (CommonUtil.getEditText(tvEndTime).equals("至今")) {
+                        sdfYear = new SimpleDateFormat("yyyy");
+                        sdfMonth = new SimpleDateFormat("MM");
                         date = new Date(System.currentTimeMillis());
-                        IndustY = sdfIndust.format(date);
-                        IndustM = sdfIndusts.format(date);
-                        endYear = Integer.parseInt(IndustY);
-                        endMoth = Integer.parseInt(IndustM);
+                        year = sdfYear.format(date);
+                        month = sdfMonth.format(date);
+                        endYear = Integer.parseInt(year);
+                        endMoth = Integer.parseInt(month);
                         startYear = 1950;
                         startMoth = 1;
                         showstartYear = endYear - startYear;
                         showstartMoth = endMoth - startMoth;
                     } else {
-                        String[] split = CommonUtil.getEditText(tvIndustry).split("-");
+                        String[] split = CommonUtil.getEditText(tvEndTime).split("-");
                         endYear = Integer.parseInt(split[0]);
                         endMoth = Integer.parseInt(split[1]);
                         startYear = 1950;
                         startMoth = 1;
 
-                        String[] split1 = CommonUtil.getEditText(tvDepartment).split("-");
+                        String[] split1 = CommonUtil.getEditText(tvStartTime).split("-");
                         int startY = Integer.parseInt(split1[0]);
                         int startM = Integer.parseInt(split1[1]);
                         showstartYear = startY - startYear;
@@ -318,42 +318,42 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
             // is set. Its upper bound is always the current month, and a "至今" entry is appended
             // after the last year.
             case R.id.rl_industry:
-                if (CommonUtil.editTextIsEmpty(tvDepartment) && CommonUtil.editTextIsEmpty(tvIndustry)) {
-                    sdfIndust = new SimpleDateFormat("yyyy");
-                    sdfIndusts = new SimpleDateFormat("MM");
+                if (CommonUtil.editTextIsEmpty(tvStartTime) && CommonUtil.editTextIsEmpty(tvEndTime)) {
+                    sdfYear = new SimpleDateFormat("yyyy");
+                    sdfMonth = new SimpleDateFormat("MM");
                     date = new Date(System.currentTimeMillis());
-                    IndustY = sdfIndust.format(date);
-                    IndustM = sdfIndusts.format(date);
-                    endYear = Integer.parseInt(IndustY);
-                    endMoth = Integer.parseInt(IndustM);
+                    year = sdfYear.format(date);
+                    month = sdfMonth.format(date);
+                    endYear = Integer.parseInt(year);
+                    endMoth = Integer.parseInt(month);
                     startYear = 1950;
                     startMoth = 1;
                     showstartYear = endYear - startYear;
                     showstartMoth = endMoth - startMoth;
-                } else if (!CommonUtil.editTextIsEmpty(tvDepartment) && CommonUtil.editTextIsEmpty(tvIndustry)) {
-                    String[] split = CommonUtil.getEditText(tvDepartment).split("-");
+                } else if (!CommonUtil.editTextIsEmpty(tvStartTime) && CommonUtil.editTextIsEmpty(tvEndTime)) {
+                    String[] split = CommonUtil.getEditText(tvStartTime).split("-");
                     startYear = Integer.parseInt(split[0]);
                     startMoth = Integer.parseInt(split[1]);
 
-                    sdfIndust = new SimpleDateFormat("yyyy");
-                    sdfIndusts = new SimpleDateFormat("MM");
+                    sdfYear = new SimpleDateFormat("yyyy");
+                    sdfMonth = new SimpleDateFormat("MM");
                     date = new Date(System.currentTimeMillis());
-                    IndustY = sdfIndust.format(date);
-                    IndustM = sdfIndusts.format(date);
-                    endYear = Integer.parseInt(IndustY);
-                    endMoth = Integer.parseInt(IndustM);
+                    year = sdfYear.format(date);
+                    month = sdfMonth.format(date);
+                    endYear = Integer.parseInt(year);
+                    endMoth = Integer.parseInt(month);
                     // Only a single year's months begin at startMoth; the last year's begin at 1.
                     showstartYear = endYear - startYear;
                     showstartMoth = startYear == endYear ? endMoth - startMoth : endMoth - 1;
-                } else if (CommonUtil.editTextIsEmpty(tvDepartment) && !CommonUtil.editTextIsEmpty(tvIndustry)) {
-                    if (CommonUtil.getEditText(tvIndustry).equals("至今")) {
-                        sdfIndust = new SimpleDateFormat("yyyy");
-                        sdfIndusts = new SimpleDateFormat("MM");
+                } else if (CommonUtil.editTextIsEmpty(tvStartTime) && !CommonUtil.editTextIsEmpty(tvEndTime)) {
+                    if (CommonUtil.getEditText(tvEndTime).equals("至今")) {
+                        sdfYear = new SimpleDateFormat("yyyy");
+                        sdfMonth = new SimpleDateFormat("MM");
                         date = new Date(System.currentTimeMillis());
-                        IndustY = sdfIndust.format(date);
-                        IndustM = sdfIndusts.format(date);
-                        endYear = Integer.parseInt(IndustY);
-                        endMoth = Integer.parseInt(IndustM);
+                        year = sdfYear.format(date);
+                        month = sdfMonth.format(date);
+                        endYear = Integer.parseInt(year);
+                        endMoth = Integer.parseInt(month);
                         startYear = 1950;
                         startMoth = 1;
                         // "至今" sits one past the last year, so +1 preselects it. Example:
@@ -361,7 +361,7 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                         showstartYear = endYear - startYear + 1;
                         showstartMoth = endMoth - startMoth;
                     } else {
-                        String[] split = CommonUtil.getEditText(tvIndustry).split("-");
+                        String[] split = CommonUtil.getEditText(tvEndTime).split("-");
                         endYear = Integer.parseInt(split[0]);
                         endMoth = Integer.parseInt(split[1]);
                         startYear = 1950;
@@ -369,23 +369,23 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                         showstartYear = endYear - startYear;
                         showstartMoth = endMoth - startMoth;
                         // The saved end is preselected; the rows still reach the current month.
-                        sdfIndust = new SimpleDateFormat("yyyy");
-                        sdfIndusts = new SimpleDateFormat("MM");
+                        sdfYear = new SimpleDateFormat("yyyy");
+                        sdfMonth = new SimpleDateFormat("MM");
                         date = new Date(System.currentTimeMillis());
-                        endYear = Integer.parseInt(sdfIndust.format(date));
-                        endMoth = Integer.parseInt(sdfIndusts.format(date));
+                        endYear = Integer.parseInt(sdfYear.format(date));
+                        endMoth = Integer.parseInt(sdfMonth.format(date));
                     }
-                } else if (!CommonUtil.editTextIsEmpty(tvDepartment) && !CommonUtil.editTextIsEmpty(tvIndustry)) {
-                    if (CommonUtil.getEditText(tvIndustry).equals("至今")) {
-                        sdfIndust = new SimpleDateFormat("yyyy");
-                        sdfIndusts = new SimpleDateFormat("MM");
+                } else if (!CommonUtil.editTextIsEmpty(tvStartTime) && !CommonUtil.editTextIsEmpty(tvEndTime)) {
+                    if (CommonUtil.getEditText(tvEndTime).equals("至今")) {
+                        sdfYear = new SimpleDateFormat("yyyy");
+                        sdfMonth = new SimpleDateFormat("MM");
                         date = new Date(System.currentTimeMillis());
-                        IndustY = sdfIndust.format(date);
-                        IndustM = sdfIndusts.format(date);
-                        endYear = Integer.parseInt(IndustY);
-                        endMoth = Integer.parseInt(IndustM);
+                        year = sdfYear.format(date);
+                        month = sdfMonth.format(date);
+                        endYear = Integer.parseInt(year);
+                        endMoth = Integer.parseInt(month);
 
-                        String[] split = CommonUtil.getEditText(tvDepartment).split("-");
+                        String[] split = CommonUtil.getEditText(tvStartTime).split("-");
                         startYear = Integer.parseInt(split[0]);
                         startMoth = Integer.parseInt(split[1]);
                         // The same +1 applies here; with a start of 2018 and now 2024, years fill
@@ -393,19 +393,19 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                         showstartYear = endYear - startYear + 1;
                         showstartMoth = endMoth - startMoth;
                     } else {
-                        sdfIndust = new SimpleDateFormat("yyyy");
-                        sdfIndusts = new SimpleDateFormat("MM");
+                        sdfYear = new SimpleDateFormat("yyyy");
+                        sdfMonth = new SimpleDateFormat("MM");
                         date = new Date(System.currentTimeMillis());
-                        IndustY = sdfIndust.format(date);
-                        IndustM = sdfIndusts.format(date);
-                        endYear = Integer.parseInt(IndustY);
-                        endMoth = Integer.parseInt(IndustM);
+                        year = sdfYear.format(date);
+                        month = sdfMonth.format(date);
+                        endYear = Integer.parseInt(year);
+                        endMoth = Integer.parseInt(month);
 
-                        String[] split = CommonUtil.getEditText(tvDepartment).split("-");
+                        String[] split = CommonUtil.getEditText(tvStartTime).split("-");
                         startYear = Integer.parseInt(split[0]);
                         startMoth = Integer.parseInt(split[1]);
 
-                        String[] split2 = CommonUtil.getEditText(tvIndustry).split("-");
+                        String[] split2 = CommonUtil.getEditText(tvEndTime).split("-");
                         int leaveY = Integer.parseInt(split2[0]);
                         int leaveM = Integer.parseInt(split2[1]);
                         // The saved end date is preselected relative to the start date. For
@@ -485,15 +485,15 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
         // Each month list is copied into options2Items. An entry with null months gets an empty
         // list so the indexes stay aligned with allYear.
         for (int i = 0; i < allYear.size(); i++) {
-            List<TimeEntity.MothBean> xin = new ArrayList<>();
+            List<TimeEntity.MothBean> months = new ArrayList<>();
             List<TimeEntity.MothBean> mothBeanList = allYear.get(i).getMoth();
             if (mothBeanList != null) {
                 for (int j = 0; j < allYear.get(i).getMoth().size(); j++) {
-                    xin.add(allYear.get(i).getMoth().get(j));
+                    months.add(allYear.get(i).getMoth().get(j));
                 }
-                options2Items.add(xin);
+                options2Items.add(months);
             } else {
-                options2Items.add(xin);
+                options2Items.add(months);
             }
         }
     }
@@ -504,16 +504,16 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
 
     //入职
     private void showPickerView(int yearchose, int mothchose) {// 弹出选择器
-        // The chosen year and month are written into tvDepartment. The empty-list check for "至今"
+        // The chosen year and month are written into tvStartTime. The empty-list check for "至今"
         // is shared with the end picker, even though this range never contains that entry.
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (options2Items.get(options1).size() == 0) {
-                    tvDepartment.setText("至今");
+                    tvStartTime.setText("至今");
                 } else {
-                    tvDepartment.setText(allYear.get(options1).getYear() + "-" + options2Items.get(options1).get(options2));
+                    tvStartTime.setText(allYear.get(options1).getYear() + "-" + options2Items.get(options1).get(options2));
                 }
             }
         })
@@ -544,16 +544,16 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
 
     //离职
     private void showPickerViewend(int yearchose, int mothchose) {// 弹出选择器
-        // The chosen end date is written into tvIndustry. Picking the appended entry, whose month
+        // The chosen end date is written into tvEndTime. Picking the appended entry, whose month
         // list is empty, stores "至今".
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (options2Items.get(options1).size() == 0) {
-                    tvIndustry.setText("至今");
+                    tvEndTime.setText("至今");
                 } else {
-                    tvIndustry.setText(allYear.get(options1).getYear() + "-" + options2Items.get(options1).get(options2));
+                    tvEndTime.setText(allYear.get(options1).getYear() + "-" + options2Items.get(options1).get(options2));
                 }
             }
         })
@@ -585,23 +585,23 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
      * and description are not checked here.
      */
     private void savework() {
-        if (CommonUtil.editTextIsEmpty(tvDetails)) {
+        if (CommonUtil.editTextIsEmpty(tvCompanyName)) {
             showToast("请填写公司全称");
             return;
         }
-        if (CommonUtil.editTextIsEmpty(tvDetailsto)) {
+        if (CommonUtil.editTextIsEmpty(tvCompanyShortName)) {
             showToast("请填写公司简称称");
             return;
         }
-        if (CommonUtil.editTextIsEmpty(tvJobAddress)) {
+        if (CommonUtil.editTextIsEmpty(tvIndustry)) {
             showToast("请选择公司行业");
             return;
         }
-        if (CommonUtil.editTextIsEmpty(tvDepartment)) {
+        if (CommonUtil.editTextIsEmpty(tvStartTime)) {
             showToast("请选择入职时间");
             return;
         }
-        if (CommonUtil.editTextIsEmpty(tvIndustry)) {
+        if (CommonUtil.editTextIsEmpty(tvEndTime)) {
             showToast("请选择离职时间");
             return;
         }
@@ -615,12 +615,12 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
         showProgressDialog(getString(R.string.wait));
 
         map.put("object_id", workId);
-        map.put("company_name", CommonUtil.getEditText(tvDetails));
-        map.put("company_name_child", CommonUtil.getEditText(tvDetailsto));
+        map.put("company_name", CommonUtil.getEditText(tvCompanyName));
+        map.put("company_name_child", CommonUtil.getEditText(tvCompanyShortName));
         map.put("industry_id", IndustryId);
-        map.put("time_start", CommonUtil.getEditText(tvDepartment));
+        map.put("time_start", CommonUtil.getEditText(tvStartTime));
         // "至今" is sent to the server as an empty time_end.
-        map.put("time_end", CommonUtil.getEditText(tvIndustry).equals("至今") ? "" : CommonUtil.getEditText(tvIndustry));
+        map.put("time_end", CommonUtil.getEditText(tvEndTime).equals("至今") ? "" : CommonUtil.getEditText(tvEndTime));
         map.put("description", CommonUtil.getEditText(etEdit));
         map.put("position_id", positionjobsId);
         map.put("tags", skillsLabelId);
@@ -659,16 +659,16 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
                         // The returned string is stored as the entry's id, so a newly added entry
                         // can later be edited or deleted.
                         info.setObject_id(value);
-                        info.setCompany_name(CommonUtil.getEditText(tvDetails));
-                        info.setCompany_name_child(CommonUtil.getEditText(tvDetailsto));
+                        info.setCompany_name(CommonUtil.getEditText(tvCompanyName));
+                        info.setCompany_name_child(CommonUtil.getEditText(tvCompanyShortName));
                         info.setPosition_id_tow(Jobid);
                         info.setPosition_id(positionjobsId);
                         info.setPosition_name(CommonUtil.getEditText(tvPosition));
-                        info.setIndustry_name(CommonUtil.getEditText(tvJobAddress));
+                        info.setIndustry_name(CommonUtil.getEditText(tvIndustry));
                         info.setIndustry_id(IndustryId);
-                        info.setTime_start(CommonUtil.getEditText(tvDepartment));
+                        info.setTime_start(CommonUtil.getEditText(tvStartTime));
                         // Unlike the request, the returned entry keeps "至今" as its time_end text.
-                        info.setTime_end(CommonUtil.getEditText(tvIndustry));
+                        info.setTime_end(CommonUtil.getEditText(tvEndTime));
                         info.setTags(tags);
                         info.setDescription(CommonUtil.getEditText(etEdit));
 
@@ -724,17 +724,17 @@ public class AddEditWorkExperienceActivity extends BaseHeaderActivity {
         switch (requestCode) {
             case 4001:
                 if (resultCode == 4001 && intent != null) {
-                    tvDetails.setText(intent.getStringExtra("value_1"));
+                    tvCompanyName.setText(intent.getStringExtra("value_1"));
                 }
                 break;
             case 4002:
                 if (resultCode == 4001 && intent != null) {
-                    tvDetailsto.setText(intent.getStringExtra("value_1"));
+                    tvCompanyShortName.setText(intent.getStringExtra("value_1"));
                 }
                 break;
             case 4003:
                 if (resultCode == 4001 && intent != null) {
-                    tvJobAddress.setText(intent.getStringExtra("value_1"));
+                    tvIndustry.setText(intent.getStringExtra("value_1"));
                     // value_1 carries the industry's display name and value_2 carries its id.
                     IndustryId = intent.getStringExtra("value_2");
                 }

@@ -23,15 +23,15 @@ public class AddEditWorkExperienceActivity_ViewBinding implements Unbinder {
     public AddEditWorkExperienceActivity_ViewBinding(final AddEditWorkExperienceActivity target, View source) {
         this.target = target;
 
-        target.tvDetails = Utils.findRequiredViewAsType(source, R.id.tv_details, "field 'tvDetails'", TextView.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_details, "field 'tvCompanyName'", TextView.class);
         target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
         target.preRightText = Utils.findRequiredViewAsType(source, R.id.pre_right_text, "field 'preRightText'", TextView.class);
-        target.tvDetailsto = Utils.findRequiredViewAsType(source, R.id.tv_detailsto, "field 'tvDetailsto'", TextView.class);
-        target.tvIndustry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tvIndustry'", TextView.class);
-        target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tv_department, "field 'tvDepartment'", TextView.class);
+        target.tvCompanyShortName = Utils.findRequiredViewAsType(source, R.id.tv_detailsto, "field 'tvCompanyShortName'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tvEndTime'", TextView.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_department, "field 'tvStartTime'", TextView.class);
         target.etEdit = Utils.findRequiredViewAsType(source, R.id.et_edit, "field 'etEdit'", EditText.class);
         target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
-        target.tvJobAddress = Utils.findRequiredViewAsType(source, R.id.tv_job_address, "field 'tvJobAddress'", TextView.class);
+        target.tvIndustry = Utils.findRequiredViewAsType(source, R.id.tv_job_address, "field 'tvIndustry'", TextView.class);
         target.tvSkillsLabel = Utils.findRequiredViewAsType(source, R.id.tv_skills_label, "field 'tvSkillsLabel'", TextView.class);
         target.tvDetermine = Utils.findRequiredViewAsType(source, R.id.tv_determine, "field 'tvDetermine'", TextView.class);
 
@@ -56,15 +56,15 @@ public class AddEditWorkExperienceActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.tvDetails = null;
+        target.tvCompanyName = null;
         target.rlAll = null;
         target.preRightText = null;
-        target.tvDetailsto = null;
-        target.tvIndustry = null;
-        target.tvDepartment = null;
+        target.tvCompanyShortName = null;
+        target.tvEndTime = null;
+        target.tvStartTime = null;
         target.etEdit = null;
         target.tvPosition = null;
-        target.tvJobAddress = null;
+        target.tvIndustry = null;
         target.tvSkillsLabel = null;
         target.tvDetermine = null;
 
