@@ -74,10 +74,10 @@ public class EditPositionActivity extends BaseHeaderActivity {
      * The salary bounds are kept as bare numbers without the "k" suffix, and these defaults are
      * sent if no entity or salary pick replaces them.
      */
-    private String                                        startsy       = "2";
-    private String                                        endstartsy    = "4";
+    private String                                        salaryStart       = "2";
+    private String                                        salaryEnd    = "4";
 
-    private List<String> grendlist     = new ArrayList<>();
+    private List<String> graduateOptions     = new ArrayList<>();
     private String       degreeId;
     private List<ConfigurationEntity.DegreeBean> schoolinglist = new ArrayList<>();
 
@@ -130,8 +130,8 @@ public class EditPositionActivity extends BaseHeaderActivity {
         // Maps isFresh onto the same 1/2 codes the picker writes.
         hasgraduation=recruitDetailEntitys.getPosition().isFresh()?1:2;
         tvMonthlysalary.setText(recruitDetailEntitys.getPosition().getSalary());
-        startsy =recruitDetailEntitys.getPosition().getSalary_start();
-        endstartsy =recruitDetailEntitys.getPosition().getSalary_end();
+        salaryStart =recruitDetailEntitys.getPosition().getSalary_start();
+        salaryEnd =recruitDetailEntitys.getPosition().getSalary_end();
 
     }
 
@@ -142,8 +142,8 @@ public class EditPositionActivity extends BaseHeaderActivity {
         if (degree != null && degree.size() != 0) {
             schoolinglist.addAll(degree);
         }
-        grendlist.add("是");
-        grendlist.add("否");
+        graduateOptions.add("是");
+        graduateOptions.add("否");
         // Example: start 0 and end 3 give the start options "0", "1k" and "2k". Their end options
         // are 1k–3k, 2k–3k and 3k. The end value is never a start, so every start has at least one
         // end. When start equals end, nothing is built and the salary picker stays empty.
@@ -291,8 +291,8 @@ public class EditPositionActivity extends BaseHeaderActivity {
         map.put("bright_spot", CommonUtil.getEditText(tvJobs));
         map.put("degree_id", degreeId);
         map.put("fresh", hasgraduation);
-        map.put("salary_start", startsy);
-        map.put("salary_end", endstartsy);
+        map.put("salary_start", salaryStart);
+        map.put("salary_end", salaryEnd);
         map.put("department", CommonUtil.getEditText(tvDepartment));
         map.put("company", companyId);
         NetService.getInstance().recruitcreate(map)
@@ -326,10 +326,10 @@ public class EditPositionActivity extends BaseHeaderActivity {
             pickOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    tvHasgraduates.setText(grendlist.get(options1));
-                    // The code is decided by comparing the label text, so the labels in grendlist
+                    tvHasgraduates.setText(graduateOptions.get(options1));
+                    // The code is decided by comparing the label text, so the labels in graduateOptions
                     // and this test must change together.
-                    if (grendlist.get(options1).equals("是")){
+                    if (graduateOptions.get(options1).equals("是")){
                         hasgraduation=1;
                     }else {
                         hasgraduation=2;
@@ -350,7 +350,7 @@ public class EditPositionActivity extends BaseHeaderActivity {
                             });
                         }
                     }).build();
-            pickOptions.setPicker(grendlist);//条件选择器
+            pickOptions.setPicker(graduateOptions);//条件选择器
         }
         pickOptions.show();
     }
@@ -393,12 +393,12 @@ public class EditPositionActivity extends BaseHeaderActivity {
                     // Splitting on "k" strips the suffix: "5k" gives "5", and "0", which has no
                     // "k", gives "0".
                     String[] split = start.get(options1).getStartend().split("k");
-                    startsy = split[0];
+                    salaryStart = split[0];
 
                     // options2 indexes the end list of the chosen start, the same list
                     // options2Items holds at that index.
                     String[] split1 = start.get(options1).getEnd().get(options2).getStartend().split("k");
-                    endstartsy = split1[0];
+                    salaryEnd = split1[0];
 
                     tvMonthlysalary.setText(start.get(options1).getStartend() + "-" + start.get(options1).getEnd().get(options2).getStartend());
                 }

@@ -64,9 +64,9 @@ public class ReleasePositionActivity extends BaseHeaderActivity {
      * Salary bounds that are sent if the salary picker is never used. They are bare numbers
      * without the "k" suffix, in the same form the picker writes back.
      */
-    private String startsy = "2";
-    private String endstartsy = "4";
-    private List<String> grendlist = new ArrayList<>();
+    private String salaryStart = "2";
+    private String salaryEnd = "4";
+    private List<String> graduateOptions = new ArrayList<>();
     private List<ConfigurationEntity.DegreeBean> schoolinglist = new ArrayList<>();
     private List<MonthlySalaryEntity> start = new ArrayList<>();
     /**
@@ -99,8 +99,8 @@ public class ReleasePositionActivity extends BaseHeaderActivity {
         }
         // The exact text "是" also decides hasgraduation in the picker callback. Changing the
         // wording here means changing the equals check there too.
-        grendlist.add("是");
-        grendlist.add("否");
+        graduateOptions.add("是");
+        graduateOptions.add("否");
         if (salaryBean != null) {
             // Start values run from getStart() to getEnd()-1, and each start gets end values from
             // start+1 to getEnd(). For example, start 0 and end 3 give "0" → 1k,2k,3k; "1k" →
@@ -265,8 +265,8 @@ public class ReleasePositionActivity extends BaseHeaderActivity {
         stringObjectMap.put("degree_id", degreeId);
         // fresh is sent as 1 or 2, following the codes noted on hasgraduation.
         stringObjectMap.put("fresh", hasgraduation);
-        stringObjectMap.put("salary_start", startsy);
-        stringObjectMap.put("salary_end", endstartsy);
+        stringObjectMap.put("salary_start", salaryStart);
+        stringObjectMap.put("salary_end", salaryEnd);
         stringObjectMap.put("department", CommonUtil.getEditText(tvDepartment));
         stringObjectMap.put("company", companyId);
 
@@ -293,15 +293,15 @@ public class ReleasePositionActivity extends BaseHeaderActivity {
     //条件选择器
     private void pickOptionsType() {
         // The picker is built only once, on first use. Its item list is also set once, so later
-        // changes to grendlist are not shown.
+        // changes to graduateOptions are not shown.
         if (pickOptions == null) {
             pickOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
-                    tvHasgraduates.setText(grendlist.get(options1));
+                    tvHasgraduates.setText(graduateOptions.get(options1));
                     // "是" maps to 1 and any other choice maps to 2.
-                    if (grendlist.get(options1).equals("是")) {
+                    if (graduateOptions.get(options1).equals("是")) {
                         hasgraduation = 1;
                     } else {
                         hasgraduation = 2;
@@ -329,7 +329,7 @@ public class ReleasePositionActivity extends BaseHeaderActivity {
                         }
                     })
                     .build();
-            pickOptions.setPicker(grendlist);
+            pickOptions.setPicker(graduateOptions);
         }
         //弹出选择器
 
@@ -383,9 +383,9 @@ public class ReleasePositionActivity extends BaseHeaderActivity {
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     String[] strings = start.get(options1).getStartend().split("k");
-                    startsy = strings[0];
+                    salaryStart = strings[0];
                     String[] strings1 = start.get(options1).getEnd().get(option2).getStartend().split("k");
-                    endstartsy = strings1[0];
+                    salaryEnd = strings1[0];
                     tvMonthlysalary.setText(start.get(options1).getStartend()
                             +"-"+start.get(options1).getEnd().get(option2).getStartend());
                 }
