@@ -257,14 +257,14 @@ public class CompanyImagesActivity extends BaseHeaderActivity implements BaseAda
                                 }
 
                                 @Override
-                                public void onFail(CosXmlRequest request, CosXmlClientException clientExcepion, CosXmlServiceException serviceException) {
+                                public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                                     // The upload reports on a worker thread; the screen is changed on the main one.
                                     runOnUiThread(() -> {
                                     // If any upload fails, the count never reaches the total. The
                                     // progress dialog is hidden and the activity stays open, so
                                     // the user can press save again.
                                     hideProgress();
-                                    Log.d("TEST", "Failed: " + (clientExcepion == null ? serviceException.getMessage() : clientExcepion.toString()));
+                                    Log.d("TEST", "Failed: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
                                     showToast("上传出错");
                                     });
                                 }
@@ -315,7 +315,7 @@ public class CompanyImagesActivity extends BaseHeaderActivity implements BaseAda
          * validity window is begin + 10000 s, about 2 h 46 min, and it is set locally, not taken
          * from the server.
          */
-        long expiredTime = System.currentTimeMillis() / 1000 + (long) 10000;
+        long expiredTime = System.currentTimeMillis() / 1000 + 10000;
         long beginTime = System.currentTimeMillis() / 1000;
 
 

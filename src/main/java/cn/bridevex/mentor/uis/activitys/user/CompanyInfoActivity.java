@@ -160,9 +160,9 @@ public class CompanyInfoActivity extends BaseStateRefreshingActivity {
 
     private void iniviewadapter() {
         info = DataSharedPreferences.getConfiguBean();
-        LinearLayoutManager lma = new LinearLayoutManager(this);
-        lma.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvPotos.setLayoutManager(lma);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvPotos.setLayoutManager(layoutManager);
         adapterpoto = getAdapterpoto();
         rvPotos.setAdapter(adapterpoto);
         adapterpoto.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -624,8 +624,8 @@ public class CompanyInfoActivity extends BaseStateRefreshingActivity {
                         runOnUiThread(() -> {
                         //隐藏对话框
                         hideProgress();
-                        COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
-                        Log.d("TEST", "Success: " + cOSXMLUploadTaskResult.printResult());
+                        COSXMLUploadTask.COSXMLUploadTaskResult uploadResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
+                        Log.d("TEST", "Success: " + uploadResult.printResult());
                         // The dialog is hidden first because savecompanyinfo shows its own
                         // progress dialog and may return early on validation without showing one.
                         savecompanyinfo(savepath);

@@ -134,7 +134,7 @@ public class EditInformationActivity extends BaseHeaderActivity {
     private TimePickerView starttimedialog;
 
     private Map<String, Object> map = new HashMap<>();
-    private MyUserInfoEntity.BasicBean baseic;
+    private MyUserInfoEntity.BasicBean basic;
     private MyUserInfoEntity.CompanyBean company;
 
     private String PositionId, IndustryId, Jobid;
@@ -153,21 +153,21 @@ public class EditInformationActivity extends BaseHeaderActivity {
         textbold();
 
         cale = Calendar.getInstance();
-        baseic = (MyUserInfoEntity.BasicBean) getIntent().getSerializableExtra("value_1");
+        basic = (MyUserInfoEntity.BasicBean) getIntent().getSerializableExtra("value_1");
         company = (MyUserInfoEntity.CompanyBean) getIntent().getSerializableExtra("value_2");
 
         // poto starts as the server's photo value. It changes only after a crop or an upload.
-        poto = baseic.getPhoto();
+        poto = basic.getPhoto();
 
         // A cached avatar file name means a newer local copy exists, so it is shown instead of the
         // remote photo.
         if (!TextUtils.isEmpty(DataSharedPreferences.getUserHeader())) {
             GlideUtils.loadAvatarImage(this, new File(FileUtils.getApkPath() + DataSharedPreferences.getUserHeader()), ivHeader);
         } else {
-            GlideUtils.loadAvatarImage(this, baseic.getPhoto(), ivHeader);
+            GlideUtils.loadAvatarImage(this, basic.getPhoto(), ivHeader);
         }
         // Any sex value other than 1 is shown as female and sets gender to 2.
-        if (baseic.getSex() == 1) {
+        if (basic.getSex() == 1) {
             tvMan.setSelected(true);
             tvFemale.setSelected(false);
             gender = 1;
@@ -176,14 +176,14 @@ public class EditInformationActivity extends BaseHeaderActivity {
             tvFemale.setSelected(true);
             gender = 2;
         }
-        etName.setText(baseic.getFullname());
+        etName.setText(basic.getFullname());
         tvIndustry.setText(company.getIndustry_name());
         IndustryId = company.getIndustry_id();
         tvDate.setText(company.getExperience());
         tvAddress.setText(company.getAddress_name());
         PositionId = company.getPosition_id();
         etPosition.setText(company.getPosition_name());
-        Jobid = baseic.getPosition_level_tow();
+        Jobid = basic.getPosition_level_tow();
 
 
     }
@@ -349,14 +349,14 @@ public class EditInformationActivity extends BaseHeaderActivity {
                 userBean.setFullname(CommonUtil.getEditText(etName));
                 DataSharedPreferences.saveUserBean(userBean);
 
-                baseic.setSex(gender);
-                baseic.setFullname(CommonUtil.getEditText(etName));
+                basic.setSex(gender);
+                basic.setFullname(CommonUtil.getEditText(etName));
 
                 // The company and basic beans are updated so the caller receives the edited values
                 // without reloading them.
                 company.setPosition_id(PositionId);
                 company.setPosition_name(CommonUtil.getEditText(etPosition));
-                baseic.setPosition_level_tow(Jobid);
+                basic.setPosition_level_tow(Jobid);
                 company.setIndustry_id(IndustryId);
                 company.setIndustry_name(CommonUtil.getEditText(tvIndustry));
                 company.setExperience(CommonUtil.getEditText(tvDate));
@@ -364,7 +364,7 @@ public class EditInformationActivity extends BaseHeaderActivity {
 
                 Intent resultIntent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("value_1", baseic);
+                bundle.putSerializable("value_1", basic);
                 bundle.putSerializable("value_2", company);
                 resultIntent.putExtras(bundle);
                 // Result code 4001 carries the updated beans under the same "value_1" and
@@ -583,8 +583,8 @@ public class EditInformationActivity extends BaseHeaderActivity {
                     public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                         // The upload reports on a worker thread; the screen is changed on the main one.
                         runOnUiThread(() -> {
-                        COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
-                        Log.d("TEST","Success: " + cOSXMLUploadTaskResult.printResult() );
+                        COSXMLUploadTask.COSXMLUploadTaskResult uploadResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
+                        Log.d("TEST","Success: " + uploadResult.printResult() );
                         // Replacing the local path with the object key means the second
                         // savebasicinfo pass skips the upload. Because the key starts with "/",
                         // not "http", it is sent as "photo".

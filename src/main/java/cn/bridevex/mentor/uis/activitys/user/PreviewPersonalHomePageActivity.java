@@ -151,7 +151,7 @@ public class PreviewPersonalHomePageActivity extends BaseHeaderActivity {
                     // channel is 51 + 0.75*204 = 204. At alpha 0 the channels reach 0x33, which
                     // matches the 0xff333333 used once fully collapsed, so there is no jump in
                     // colour.
-                    int color = Color.argb((int) 255, (int) (51 + alpha * (255 - 51)), (int) (51 + alpha * (255 - 51)), (int) (51 + alpha * (255 - 51)));
+                    int color = Color.argb(255, (int) (51 + alpha * (255 - 51)), (int) (51 + alpha * (255 - 51)), (int) (51 + alpha * (255 - 51)));
                     preBack.setImageDrawable(ChangeAlphaUtil.getBackDrawable(PreviewPersonalHomePageActivity.this, color, R.mipmap.back_b));
                     ivShare.setImageDrawable(ChangeAlphaUtil.getBackDrawable(PreviewPersonalHomePageActivity.this, color, R.mipmap.share));
                 } else {

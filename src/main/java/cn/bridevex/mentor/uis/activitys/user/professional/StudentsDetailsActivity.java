@@ -261,16 +261,16 @@ public class StudentsDetailsActivity extends BaseStateRefreshingActivity {
                         statusbar.statusBarDarkFont(true).init();
                         hasbar = true;
                     }
-                    // alhpa runs from 1 when expanded to 0 at limitedY. With limitedY 400 and
-                    // offset -100, alhpa is 0.75, so the title alpha is (int) 63.75 = 63 and the
+                    // alpha runs from 1 when expanded to 0 at limitedY. With limitedY 400 and
+                    // offset -100, alpha is 0.75, so the title alpha is (int) 63.75 = 63 and the
                     // icon grey is 51 + 153 = 204.
-                    float alhpa = 1.0f * (limitedY - Math.abs(verticalOffset)) / limitedY;
-                    int color = Color.argb((int) (255 - (255 * alhpa)), 0, 0, 0);
+                    float alpha = 1.0f * (limitedY - Math.abs(verticalOffset)) / limitedY;
+                    int color = Color.argb((int) (255 - (255 * alpha)), 0, 0, 0);
                     tvNameTitle.setTextColor(color);
                     // The grey runs from 255 (white) down to 51, which is 0x33. That matches the
                     // 0xff333333 used once the offset passes limitedY, so the icons don't jump in
                     // colour at that point.
-                    int i = (int) (51 + (204 * alhpa));
+                    int i = (int) (51 + (204 * alpha));
                     color = Color.argb(255, i, i, i);
                     preBack.setImageDrawable(ChangeAlphaUtil.getBackDrawable(StudentsDetailsActivity.this, color, R.mipmap.back_b));
                     ivShare.setImageDrawable(ChangeAlphaUtil.getBackDrawable(StudentsDetailsActivity.this, color, R.mipmap.share));
